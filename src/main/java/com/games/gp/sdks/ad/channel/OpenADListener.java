@@ -1,0 +1,6 @@
+package com.games.gp.sdks.ad.channel;
+
+public interface OpenADListener {
+
+    public void onResult(boolean result);
+}

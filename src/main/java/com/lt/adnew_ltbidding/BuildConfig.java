@@ -1,0 +1,15 @@
+package com.lt.adnew_ltbidding;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  @Deprecated
+  public static final String APPLICATION_ID = "com.lt.adnew_ltbidding";
+  public static final String LIBRARY_PACKAGE_NAME = "com.lt.adnew_ltbidding";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

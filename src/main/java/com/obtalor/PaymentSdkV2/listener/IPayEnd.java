@@ -1,0 +1,5 @@
+package com.obtalor.PaymentSdkV2.listener;
+
+public interface IPayEnd {
+    void sendsucInfo();
+}

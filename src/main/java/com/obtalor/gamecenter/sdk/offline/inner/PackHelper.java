@@ -1,0 +1,5 @@
+package com.obtalor.gamecenter.sdk.offline.inner;
+
+public class PackHelper
+{
+}

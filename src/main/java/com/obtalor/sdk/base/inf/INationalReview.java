@@ -1,0 +1,9 @@
+package com.obtalor.sdk.base.inf;
+
+/**
+ * 防沉迷结果回调
+ */
+public interface INationalReview {
+    public void onNationalReviewResult();
+
+}

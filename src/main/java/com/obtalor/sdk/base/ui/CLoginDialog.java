@@ -1,0 +1,113 @@
+package com.obtalor.sdk.base.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obtalor.sdk.base.GHandler;
+import com.obtalor.sdk.base.SDKConfig;
+import com.obtalor.sdk.base.utils.Utils;
+import com.obtalor.sdk.inf.GAction;
+
+public class CLoginDialog extends Dialog {
+
+	private GAction<Boolean> listener = null;
+	private ImageView button_close = null;
+	private Button button_startgame = null;
+	private String mTitle = "";
+	private String mTipMessage = "";
+	private String mBtnMessage = "";
+	private boolean mCloseClose = false;
+
+	public CLoginDialog(Context context, String title, String message, String buttonMessage, boolean canClose, GAction<Boolean> listener) {
+		super(context, android.R.style.Theme_Panel);
+		this.listener = listener;
+
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		getWindow().setDimAmount(0.7f);
+
+		mTitle = title;
+		mTipMessage = message;
+		mBtnMessage = buttonMessage;
+		mCloseClose = canClose;
+	}
+
+	@Override
+	public void show() {
+		super.show();
+		initView();
+		setFunction();
+	}
+
+	@Override
+	public void dismiss() {
+		super.dismiss();
+	}
+
+	private void initView() {
+		setCancelable(false);
+		setCanceledOnTouchOutside(false);
+		View root = getLayoutInflater().inflate(Utils.getLayout(getContext(),"jsdk_login_tips_dialog"), null);
+
+		TextView tvMessage = (TextView) root.findViewById(Utils.getId(getContext(),"tips_body"));
+		tvMessage.setText(mTipMessage);
+
+		button_close = (ImageView) root.findViewById(Utils.getId(getContext(),"tips_colse"));
+		button_startgame = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
+
+		TextView tvTitle = (TextView) root.findViewById(Utils.getId(getContext(),"tips_title"));
+		tvTitle.setText(mTitle);
+		button_startgame.setText(mBtnMessage);
+
+		button_close.setVisibility(mCloseClose ? View.VISIBLE : View.GONE);
+		setContentView(root);
+	}
+
+	private void setFunction() {
+
+		button_startgame.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (listener != null)
+					listener.onResult(true);
+			}
+		});
+
+		button_close.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				if (listener != null)
+					listener.onResult(false);
+			}
+		});
+	}
+
+	public static void show(final GAction<Boolean> call){
+		GHandler.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				new CLoginDialog(SDKConfig.getActivity(),"提 示", "您的网络状况较差，请检查网络后重试", "重试", false, new GAction<Boolean>(){
+					@Override
+					public void onResult(Boolean value) {
+						call.onResult(true);
+					}
+				}).show();
+			}
+		});
+	}
+	public static void show(final String title, final String message, final String button, final boolean canClose, final GAction<Boolean> call){
+		GHandler.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				new CLoginDialog(SDKConfig.getActivity(),title, message, button, canClose, new GAction<Boolean>(){
+					@Override
+					public void onResult(Boolean value) {
+						call.onResult(value);
+					}
+				}).show();
+			}
+		});
+	}
+}

@@ -1,0 +1,6 @@
+package com.obtalor.sdk.launch;
+
+public final class R {
+	private R() {
+	}
+}
