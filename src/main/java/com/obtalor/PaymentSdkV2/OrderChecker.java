@@ -3,7 +3,7 @@ package com.obtalor.PaymentSdkV2;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.fxlib.util.android.FAUtil;
+import com.obtalor.gamecenter.sdk.offline.utils.Utils;
 import com.obtalor.PaymentSdkV2.config.PaymentConfig;
 import com.obtalor.PaymentSdkV2.model.PlatformAdapter;
 import com.obtalor.PaymentSdkV2.model.PlatformManager;
@@ -93,7 +93,7 @@ public class OrderChecker {
     private static void checkOrderid(final Activity activity, final int chargeIndex, final String orderId, final GAction<Integer> call)  {
 
         GLog.i(">> checkOrderid()>> chargeIndex=="+chargeIndex);
-        final boolean isNet = FAUtil.isNetworkAvailable(activity);
+        final boolean isNet = Utils.isNetworkAvailable(activity);
         if (isNet == false) {
             PayLogManager.addNetStatus(0);
             call.onResult(2);

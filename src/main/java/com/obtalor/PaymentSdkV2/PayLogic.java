@@ -3,7 +3,7 @@ package com.obtalor.PaymentSdkV2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fxlib.util.android.FAToast;
+import com.obtalor.gamecenter.sdk.offline.utils.Utils;
 import com.obtalor.PaymentSdkV2.Logic.PaymentCallback;
 import com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult;
 import com.obtalor.PaymentSdkV2.config.CertifiactionConfig;
@@ -17,7 +17,6 @@ import com.obtalor.sdk.applog.PayLogManager;
 import com.obtalor.sdk.base.GHandler;
 import com.obtalor.sdk.base.GLog;
 import com.obtalor.sdk.base.SDKConfig;
-import com.obtalor.sdk.base.utils.Sysgetter;
 import com.obtalor.sdk.certification.CertificationAPI;
 import com.obtalor.sdk.inf.GAction;
 import com.obtalor.sdk.inf.GAction2;
@@ -78,14 +77,14 @@ class PayLogic {
                 if (TextUtils.isEmpty(param.chargeName)) {
                     resultItem.setMessage("该计费点暂未开放");
                     call.onResult(false, resultItem);
-                    FAToast.show(context, "该计费点暂未开放");
+                    Utils.showToast(context, "该计费点暂未开放");
                     return;
                 }
                 resultItem.price = param.price;
                 PayLogManager.startSession(context, CertifiactionConfig.isIsRealName(), CertifiactionConfig.getAge(),
                         CertifiactionConfig.getPlat(), CertifiactionConfig.isIsRealing(), chargeIndex, "" + param.price, platform);
 
-                if (!Sysgetter.isNetWorking(context)) {
+                if (!Utils.isNetworkAvailable(context)) {
                     PaymentJoy.setMobileNet(SDKConfig.getActivity(), true);
                 }
 

@@ -13,7 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.obtalor.PaymentSdkV2.Logic.PaymentCallback;
 import com.obtalor.PaymentSdkV2.channelLogin.ChannelLoginResult;
 import com.obtalor.PaymentSdkV2.config.CertifiactionConfig;
@@ -30,7 +30,7 @@ import com.obtalor.sdk.base.UnityHelper;
 import com.obtalor.sdk.base.config.GameBaseConfig;
 import com.obtalor.sdk.base.impl.DefaultAppActivity;
 import com.obtalor.sdk.base.inf.IModule;
-import com.obtalor.sdk.base.utils.Sysgetter;
+import com.obtalor.gamecenter.sdk.offline.utils.Utils;
 import com.obtalor.sdk.base.utils.TelephonyUtil;
 import com.obtalor.sdk.inf.GAction;
 import com.obtalor.sdk.inf.GAction2;
@@ -497,7 +497,7 @@ public class  PaymentJoy extends DefaultAppActivity implements IModule {
 	}
 
 	public static boolean IsHaveInternet(Context act) {
-		return Sysgetter.isNetWorking(act);
+		return Utils.isNetworkAvailable(act);
 	}
 
 	public static boolean isMusicon() {

@@ -1,6 +1,6 @@
 package com.support.utils;
 
-import com.fxlib.util.android.FAToast;
+import com.obtalor.sdk.base.GHandler;
 import com.obtalor.sdk.base.GLog;
 import com.obtalor.sdk.base.SDKConfig;
 import com.obtalor.sdk.base.SharePreSaver;
@@ -102,7 +102,7 @@ public class HttpClientSupport {
                 GLog.i("1111");
                 isSanbox.set(true);
                 SharePreSaver.set(SDKConfig.getApp(), "issanbox", "1");
-                FAToast.show(SDKConfig.getApp(), "当前是沙箱测试模式");
+                GHandler.showToast("当前是沙箱测试模式");
                 String[] strs = res.split("\\.");
                 String mark = strs[0];
                 if (!mark.contains("log") && !mark.contains("netlog")) {

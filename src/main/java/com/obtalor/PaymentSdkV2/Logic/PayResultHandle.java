@@ -2,7 +2,7 @@ package com.obtalor.PaymentSdkV2.Logic;
 
 import android.text.TextUtils;
 
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.obtalor.PaymentSdkV2.PaymentCb;
 import com.obtalor.sdk.base.GLog;
 import com.obtalor.sdk.base.SDKConfig;

@@ -1,6 +1,6 @@
 package com.obtalor.PaymentSdkV2.config;
 
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.obtalor.sdk.base.SDKConfig;
 
 import java.util.Properties;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fxlib.util.Encrypt;
 import com.fxlib.util.FJFile;
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.obtalor.sdk.base.GLog;
 import com.obtalor.sdk.base.ParamManager;
 import com.obtalor.sdk.base.utils.TelephonyUtil;

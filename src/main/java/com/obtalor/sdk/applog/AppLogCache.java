@@ -1,5 +1,6 @@
 package com.obtalor.sdk.applog;
 
+import com.support.utils.HttpClientSupport;
 import android.content.Context;
 
 import com.obtalor.sdk.base.SDKConfig;
@@ -131,7 +132,7 @@ class AppLogCache {
 			return null;
 		}
 		try {
-			String s = FileUtil.readFile(file);
+			String s = HttpClientSupport.readFile(file);
 			return new JSONObject(s);
 		} catch (Throwable t) {
 			t.printStackTrace();

@@ -79,7 +79,7 @@ public class Updater {
                             File target = getDownloadModuleFile(app, model.getModuleName());
                             if (target.exists())
                                 target.delete();
-                            FileUtil.makeSureDirExist(target.getParent());
+                            FileUtil.sureDirExists(target.getParent());
 
                             ModuleLoader.copyFiles(app, targetFileName, target, false);
                             new File(targetFileName).delete();//删除缓存文件

@@ -2,7 +2,7 @@ package com.obtalor.sdk.prop;
 
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 
 public class OnLinePropAPI {
     private static PropNet matmUniverseNet;

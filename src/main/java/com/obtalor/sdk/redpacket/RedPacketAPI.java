@@ -2,7 +2,7 @@ package com.obtalor.sdk.redpacket;
 
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 
 public class RedPacketAPI {
 

@@ -2,7 +2,7 @@ package com.obtalor.sdk.sensitivity;
 
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 
 public class SensitivityAPI {
 	private static SensitivityNet sensitivityNet;

@@ -3,8 +3,8 @@ package com.obtalor.sdk.sensitivity;
 import android.text.TextUtils;
 
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
-import com.obtalor.gamecenter.sdk.offline.net.Encrypt;
-import com.obtalor.gamecenter.sdk.offline.net.FJFile;
+import com.fxlib.util.Encrypt;
+import com.fxlib.util.FJFile;
 import com.obtalor.gamecenter.sdk.offline.utils.HttpClientUtil;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
 import com.obtalor.gamecenter.sdk.offline.utils.Tools;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fxlib.util.FJFile;
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.games.gp.sdks.ad.channel.ChannelType;
 import com.games.gp.sdks.ad.channel.HUAWEIADBid;
 import com.games.gp.sdks.ad.channel.OpenADListener;

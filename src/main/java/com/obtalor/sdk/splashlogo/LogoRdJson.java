@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.fxlib.util.Encrypt;
 import com.obtalor.sdk.base.GLog;
-import com.obtalor.sdk.base.utils.FileUtil;
+import com.fxlib.util.FJFile;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -18,7 +18,7 @@ public class LogoRdJson {
 	public LogoCfgData readCfgFile(String filename, Activity activity) {
 		String jsArray = null;
 		try {
-			jsArray = FileUtil.readStream(activity.getAssets().open(filename), true);
+			jsArray = FJFile.read(activity.getAssets().open(filename));
 			// "DATA$" 前缀表示内容已加密
 			if (jsArray.startsWith("DATA$")) {
 				jsArray = Encrypt.Encryption(jsArray.substring(5), 0xFFFEFFFF);

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.ad.channel.ChannelType;
 
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class BannerManager {
      * @param view
      */
     public static void rmBannerView(View view) {
-        Logger.i("rmBannerView");
+        GLog.i("rmBannerView");
         getBannerContainer().removeView(view);
     }
 
@@ -156,13 +156,13 @@ public class BannerManager {
     }
 
     public static void hideBanner(){
-        Logger.e("HideBanner>>>>>");
+        GLog.e("HideBanner>>>>>");
         getHandler().sendEmptyMessage(MSG_HIDE_BANNER);
         isBannerShown = false;
     }
 
     public static void ResumeBanner() {
-        Logger.e("ResumeBanner: "+ bannerHeight);
+        GLog.e("ResumeBanner: "+ bannerHeight);
         getHandler().sendEmptyMessage(MSG_RESUME_BANNER);
         isBannerShown = true;
     }
@@ -196,7 +196,7 @@ public class BannerManager {
                                 if (v != null && v.getVisibility() == View.VISIBLE) {
                                     int height = v.getHeight();
                                     bannerHeight = height;
-                                    Logger.e("currentBannerHeight:"+ bannerHeight);
+                                    GLog.e("currentBannerHeight:"+ bannerHeight);
                                 }
                             }
                         } catch (Exception e) {

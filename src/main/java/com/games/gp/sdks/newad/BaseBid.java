@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import com.amc.interfaces.AMCCallback;
 import com.amc.interfaces.AMCHelper;
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
-import com.games.gp.sdks.ThreadPool;
-import com.games.gp.sdks.UnityHelper;
+import com.obtalor.sdk.base.GLog;
+import com.obtalor.sdk.base.utils.ThreadPool;
+import com.obtalor.sdk.base.UnityHelper;
 import com.games.gp.sdks.ad.channel.ChannelType;
 import com.games.gp.sdks.ad.models.PushType;
 
@@ -46,7 +46,7 @@ public abstract class BaseBid {
     }
 
     protected void sendInitResult(boolean result) {
-        Logger.e("[" + getClass().getSimpleName() + "] Initialized:" + result);
+        GLog.e("[" + getClass().getSimpleName() + "] Initialized:" + result);
         mInitializeResult = result;
         try {
             mInitLatch.countDown();
@@ -170,9 +170,9 @@ public abstract class BaseBid {
             e.printStackTrace();
         }
         if (result) {
-            UnityHelper.UnitySendMessage(AdAPIV2.UNITY_OBJECT_NAME, "onLoadSuccess", json.toString());
+            UnityHelper.sendMessageToUnity(AdAPIV2.UNITY_OBJECT_NAME, "onLoadSuccess", json.toString());
         } else {
-            UnityHelper.UnitySendMessage(AdAPIV2.UNITY_OBJECT_NAME, "onLoadFail", json.toString());
+            UnityHelper.sendMessageToUnity(AdAPIV2.UNITY_OBJECT_NAME, "onLoadFail", json.toString());
         }
     }
 
@@ -190,7 +190,7 @@ public abstract class BaseBid {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UnityHelper.UnitySendMessage(AdAPIV2.UNITY_OBJECT_NAME, "onStartShow", json.toString());
+        UnityHelper.sendMessageToUnity(AdAPIV2.UNITY_OBJECT_NAME, "onStartShow", json.toString());
     }
 
 
@@ -208,7 +208,7 @@ public abstract class BaseBid {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UnityHelper.UnitySendMessage(AdAPIV2.UNITY_OBJECT_NAME, "onClose", json.toString());
+        UnityHelper.sendMessageToUnity(AdAPIV2.UNITY_OBJECT_NAME, "onClose", json.toString());
     }
 
     /**
@@ -228,9 +228,9 @@ public abstract class BaseBid {
             e.printStackTrace();
         }
         if (result) {
-            UnityHelper.UnitySendMessage(AdAPIV2.UNITY_OBJECT_NAME, "onPlaySuccess", json.toString());
+            UnityHelper.sendMessageToUnity(AdAPIV2.UNITY_OBJECT_NAME, "onPlaySuccess", json.toString());
         } else {
-            UnityHelper.UnitySendMessage(AdAPIV2.UNITY_OBJECT_NAME, "onPlayFail", json.toString());
+            UnityHelper.sendMessageToUnity(AdAPIV2.UNITY_OBJECT_NAME, "onPlayFail", json.toString());
         }
     }
 
@@ -250,11 +250,11 @@ public abstract class BaseBid {
 
             public void initOperator(String code) {
                 if (code.equals("1")) {
-                    Logger.i("initAdClickPlug 初始化成功");
+                    GLog.i("initAdClickPlug 初始化成功");
                     isinitAdClickPlugSuc = true;
                 } else {
                     isinitAdClickPlugSuc = false;
-                    Logger.i("initAdClickPlug 初始化失败");
+                    GLog.i("initAdClickPlug 初始化失败");
                 }
             }
         });
@@ -269,9 +269,9 @@ public abstract class BaseBid {
 
     //用户点击广告，sdk收集广告点击触发信息
     public static void showAdClickPlug(final Activity activity, final String ChannelType, final String AdType) {
-        Logger.i("ishasAdClickPlug =" + ishasAdClickPlug() + "isinitAdClickPlugSuc=" + isinitAdClickPlugSuc);
+        GLog.i("ishasAdClickPlug =" + ishasAdClickPlug() + "isinitAdClickPlugSuc=" + isinitAdClickPlugSuc);
         if (ishasAdClickPlug() && isinitAdClickPlugSuc) {
-            Logger.i("showAdClickPlug=" + ChannelType + "_" + AdType);
+            GLog.i("showAdClickPlug=" + ChannelType + "_" + AdType);
             AMCHelper.onUserClick(activity, ChannelType, AdType);
         } else {
             return;
@@ -281,7 +281,7 @@ public abstract class BaseBid {
     //广告点击判定结果
     public static void doAdClickPlug() {
         if (ishasAdClickPlug() && isinitAdClickPlugSuc) {
-            Logger.i("doAdClickPlug");
+            GLog.i("doAdClickPlug");
             AMCHelper.onClickResult();
         } else {
             return;
@@ -300,7 +300,7 @@ public abstract class BaseBid {
 
     // banner条件更换
     protected static void resetBanner(ChannelType type){
-        Logger.i("resetBanner: "+ BannerManager.mCurrentUnit);
+        GLog.i("resetBanner: "+ BannerManager.mCurrentUnit);
         // 更换banner类型
         if (getCurrentBannerChannel() != type) {
             // 隐藏上一个banner
@@ -319,7 +319,7 @@ public abstract class BaseBid {
                 View preBanner = BannerManager.getBannerView(mCurrentUnit);
                 if (preBanner != null) {
                     preBanner.setVisibility(View.GONE);
-                    Logger.i("隐藏Banner： " + mCurrentUnit + ", " + preBanner);
+                    GLog.i("隐藏Banner： " + mCurrentUnit + ", " + preBanner);
                 }
                 BannerManager.mCurrentUnit = "";
                 BannerManager.mCurrentBannerChannel = null;
@@ -354,7 +354,7 @@ public abstract class BaseBid {
 
         // 设置背景色
         if (item.bgColor != -1) {
-            Logger.e("setBackgroundColor:" + bannerContainer + " ==> " + item.bgColor);
+            GLog.e("setBackgroundColor:" + bannerContainer + " ==> " + item.bgColor);
             if (bannerContainer != null) {
                 bannerContainer.setBackgroundColor(item.bgColor);
             }

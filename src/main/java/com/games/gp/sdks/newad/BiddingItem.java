@@ -1,6 +1,6 @@
 package com.games.gp.sdks.newad;
 
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.ad.channel.ChannelType;
 import com.games.gp.sdks.ad.models.PushType;
 
@@ -45,7 +45,7 @@ public class BiddingItem implements Serializable {
             e.printStackTrace();
         }
         if(detail.revert == null){
-            Logger.i("revert empty: " + message);
+            GLog.i("revert empty: " + message);
         }
         return detail;
     }

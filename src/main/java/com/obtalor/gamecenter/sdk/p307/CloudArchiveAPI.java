@@ -8,7 +8,7 @@ import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
 import com.obtalor.gamecenter.sdk.offline.utils.HttpClientUtil;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 import com.obtalor.gamecenter.sdk.offline.utils.Utils;
 import com.obtalor.gamecenter.sdk.pbase.ICloudArchive;
 import com.obtalor.gamecenter.sdk.pbase.SDKHelper;

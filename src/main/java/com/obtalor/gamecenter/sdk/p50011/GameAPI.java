@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 import com.obtalor.gamecenter.sdk.offline.utils.Utils;
 import com.obtalor.gamecenter.sdk.p50011.acc.AcmBiz;
 import com.obtalor.gamecenter.sdk.p50011.guest.AccGuestLoginData;

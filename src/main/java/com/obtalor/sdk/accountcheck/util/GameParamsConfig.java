@@ -1,6 +1,6 @@
 package com.obtalor.sdk.accountcheck.util;
 
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.obtalor.sdk.base.SDKConfig;
 
 import java.util.Properties;

@@ -2,7 +2,7 @@ package com.obtalor.sdk.net.base;
 
 import android.text.TextUtils;
 
-import com.obtalor.sdk.net.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 import com.unity3d.player.UnityPlayer;
 
 public class BaseApi {

@@ -2,7 +2,7 @@ package com.games.gp.sdks.ad.channel;
 
 import android.text.TextUtils;
 
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.PushManager;
 import com.games.gp.sdks.newad.BaseBid;
 
@@ -75,7 +75,7 @@ public enum ChannelType {
                         ClassLoader currentClassLoader = PushManager.tryLoadDex(_name);
 						rst = (BaseBid)PushManager.callMethod(currentClassLoader, _clsName, "getInstance", null, null);
 				} catch (Exception e) {
-					Logger.i(_clsName+" Exception:"+e.getMessage());
+					GLog.i(_clsName+" Exception:"+e.getMessage());
 					e.printStackTrace();
 				}
 			}

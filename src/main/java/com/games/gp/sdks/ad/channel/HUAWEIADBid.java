@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.ad.models.PushType;
 import com.games.gp.sdks.newad.BannerManager;
 import com.games.gp.sdks.newad.BaseBid;
@@ -144,7 +144,7 @@ public class HUAWEIADBid  extends BaseBid {
 	}
 
 	private void loadNativeTemplate(BiddingItem biddingItem) {
-		Logger.e("loadNativeTemplate  ");
+		GLog.e("loadNativeTemplate  ");
 		NativeAdLoader.Builder builder = new NativeAdLoader.Builder(
 				AdAPIV2.getActivity(), biddingItem.appUnit);
 		builder.setNativeAdLoadedListener(new NativeAd.NativeAdLoadedListener() {
@@ -193,7 +193,7 @@ public class HUAWEIADBid  extends BaseBid {
 		InterstitialAd interstitialAd =(InterstitialAd) Redis.getKey(item.appUnit);
 		if (interstitialAd == null){
 			sendPlayResult(false,"cache error",item);
-			Logger.e("interstitialAd is null");
+			GLog.e("interstitialAd is null");
 			return;
 		}
 		interstitialAd.show(getActivity());
@@ -203,31 +203,31 @@ public class HUAWEIADBid  extends BaseBid {
 		RewardAd rewardAd =(RewardAd) Redis.getKey(item.appUnit);
 		if(rewardAd == null || !rewardAd.isLoaded()){
 			sendPlayResult(false,"cache error",item);
-			Logger.d("iRewardAd is empty");
+			GLog.d("iRewardAd is empty");
 			return;
 		}
 		isReaw = false;
 		rewardAd.show(getActivity(), new RewardAdStatusListener() {
 			@Override
 			public void onRewardAdOpened() {
-				Logger.i("onRewardAdOpened");
+				GLog.i("onRewardAdOpened");
 			}
 
 			@Override
 			public void onRewardAdFailedToShow(int errorCode) {
-				Logger.i("onAdError");
+				GLog.i("onAdError");
 				sendPlayResult(false,"播放中出现异常,code:"+errorCode,item);
 			}
 
 			@Override
 			public void onRewardAdClosed() {
-				Logger.i("onRewardAdClosed");
+				GLog.i("onRewardAdClosed");
 				//广告关闭回调
 			}
 
 			@Override
 			public void onRewarded(Reward reward) {
-				Logger.i("onRewarded");
+				GLog.i("onRewarded");
 				//激励广告奖励达成
 
 				isReaw = true;

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.ad.util.Utils;
 import com.games.gp.sdks.newad.BiddingItem;
 import com.huawei.hms.ads.nativead.NativeAd;
@@ -43,17 +43,17 @@ public class HWNativeActivity extends Activity{
         String revert = getIntent().getStringExtra("revert");
         try {
             biddingItem.revert = new JSONObject(revert);
-            Logger.i("revert is " + biddingItem.revert);
+            GLog.i("revert is " + biddingItem.revert);
         } catch (JSONException e) {
             e.printStackTrace();
 
         }
         NativeAd iNativeAd = (NativeAd) Redis.getKey(biddingItem.appUnit);
         if (iNativeAd != null) {
-            Logger.i("iNativeAd is not null");
+            GLog.i("iNativeAd is not null");
             showAD(iNativeAd);
         } else {
-            Logger.i("iNativeAd is null");
+            GLog.i("iNativeAd is null");
             finish();
         }
 
@@ -131,12 +131,12 @@ public class HWNativeActivity extends Activity{
 
     private void addNativeAdView(NativeAd iNativeAd) {
         if (iNativeAd == null || iNativeAd.getImages().isEmpty()) {
-            Logger.d("nativeAd is null || nativeAd.getImages() isEmpty");
+            GLog.d("nativeAd is null || nativeAd.getImages() isEmpty");
             return;
         }
 
         View adRootView = createNativeView(this, iNativeAd);
-        Logger.d("adRootView  =" + (adRootView == null ? "null " : "not null"));
+        GLog.d("adRootView  =" + (adRootView == null ? "null " : "not null"));
         if (adRootView != null) {
             container.removeAllViews();
             if (Utils.islandspace(this)) {
@@ -157,7 +157,7 @@ public class HWNativeActivity extends Activity{
 
     private View createNativeView(Activity activity, NativeAd iNativeAd) {
         View adRootView = null;
-        Logger.i("onAdsLoaded =" + iNativeAd.getCreativeType());
+        GLog.i("onAdsLoaded =" + iNativeAd.getCreativeType());
         Log.i("UnityAD", "onAdsLoaded =" + iNativeAd.getCreativeType());
         // 按创意类型创建对应的自定义视图，不支持的类型返回 null。
 
@@ -179,7 +179,7 @@ public class HWNativeActivity extends Activity{
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.i("HWNativeActivity onPause");
+        GLog.i("HWNativeActivity onPause");
         if(mContext!=null){
             finish();
         }

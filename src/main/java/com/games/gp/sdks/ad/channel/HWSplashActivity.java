@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.ad.util.Utils;
 import com.games.gp.sdks.newad.BiddingItem;
 import com.huawei.hms.ads.AdParam;
@@ -64,7 +64,7 @@ public class HWSplashActivity extends Activity {
         String revert = intent.getStringExtra("revert");
         try {
             item.revert = new JSONObject(revert);
-            Logger.i("revert is "+item.revert);
+            GLog.i("revert is "+item.revert);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -74,15 +74,15 @@ public class HWSplashActivity extends Activity {
     private View getSplashView() {
         if (mSplashView == null)
         {
-            Logger.i("mSplashView is null");
+            GLog.i("mSplashView is null");
             int res = Utils.getId(mContext, "ad_item_splash", "layout");
-            Logger.i("res is "+res);
+            GLog.i("res is "+res);
             mSplashView = View.inflate(mContext, res, null);
             res = Utils.getId(mContext, "splash_ad_view", "id");
             msplashAdView = mSplashView.findViewById(res);
 
             if(msplashAdView == null) {
-                Logger.i("msplashAdView is null");
+                GLog.i("msplashAdView is null");
             }
         }
         return mSplashView;
@@ -126,7 +126,7 @@ public class HWSplashActivity extends Activity {
             //加载失败的返回。
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Logger.i("onAdFailedToLoad is "+errorCode);
+                GLog.i("onAdFailedToLoad is "+errorCode);
                 AdAPIV2.sendLTLog("huaweiad", 6, 0, errorCode+"_onAdFailedToLoad", item.appUnit);
                 HUAWEIADBid.sendLoadResult(false, errorCode, "onAdFailedToLoad", item);
                 finish();
@@ -134,7 +134,7 @@ public class HWSplashActivity extends Activity {
 
             @Override
             public void onAdDismissed() {
-                Logger.i("onAdDismissed is ");
+                GLog.i("onAdDismissed is ");
                 finish();
                 if(HUAWEIADBid.mlisten != null) {
                     HUAWEIADBid.mlisten.onResult(true);

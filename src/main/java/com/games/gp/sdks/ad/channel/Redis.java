@@ -2,7 +2,7 @@ package com.games.gp.sdks.ad.channel;
 
 import android.text.TextUtils;
 
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class Redis  {
     //设置一个字段
     public static void setKey(String key, Object obj){
         if(key.equals("toutiao_video_-4")){
-            Logger.d("");
+            GLog.d("");
         }
         cache.put(key,obj);
     }

@@ -1,11 +1,13 @@
 package com.games.gp.sdks.ad.util;
 
+import com.fxlib.util.Encrypt;
+import com.fxlib.util.FJFile;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.games.gp.sdks.ad.channel.ChannelType;
 import com.games.gp.sdks.ad.channel.Redis;
 import com.games.gp.sdks.ad.models.PushType;
@@ -39,8 +41,8 @@ public class DataCenter {
         InputStream is = null;
         try {
             is = AdAPIV2.getActivity().getAssets().open("adDefaultConfig");
-            String StrContent = FileUtil.read(is).substring(5);
-            FileUtil.readEncrypt(StrContent, -65537);
+            String StrContent = FJFile.read(is).substring(5);
+            Encrypt.Encryption(StrContent, -65537);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -70,9 +72,9 @@ public class DataCenter {
         try {
             Properties properties = new Properties();
             InputStream is = AdAPIV2.getActivity().getAssets().open("adconfig");
-            String StrContent = FileUtil.read(is).substring(5);
+            String StrContent = FJFile.read(is).substring(5);
 
-            String StrContentDecoded = FileUtil.readEncrypt(StrContent, -65537);
+            String StrContentDecoded = Encrypt.Encryption(StrContent, -65537);
 
             InputStream in_withcode = new ByteArrayInputStream(StrContentDecoded.getBytes("UTF-8"));
 
@@ -93,7 +95,7 @@ public class DataCenter {
 
                     checkAdConfigForPos(key, value, false);
                 } catch (Exception e) {
-                    Logger.printStackTrace(e);
+                    GLog.ex(e);
                 }
             }
 
@@ -121,7 +123,7 @@ public class DataCenter {
             int firstSplit = key.indexOf('-');
             String channelVal = key.substring(0, firstSplit);
             if (!channelVal.contains("_")) {//主键必须以渠道名称_广告类型为前缀
-                Logger.e(key + " 配置错误，请检测");
+                GLog.e(key + " 配置错误，请检测");
             } else {
                 String[] channelVals = channelVal.split("_");
 
@@ -129,12 +131,12 @@ public class DataCenter {
                 String channelName = channelVals[0];
                 ChannelType cType = ChannelType.ParesType(channelName);
                 if (cType == ChannelType.Null) {//渠道类型解析错误
-                    Logger.e(key + " 渠道名称配置错误，请检测");
+                    GLog.e(key + " 渠道名称配置错误，请检测");
                 } else {
                     //广告类型
                     PushType pushType = PushType.ParesType(channelVals[1]);
                     if (pushType == PushType.Null) {//广告类型配置错误
-                        Logger.e(key + " 广告类型配置错误，请检测");
+                        GLog.e(key + " 广告类型配置错误，请检测");
                     } else {
                         //用于位置解析的数据
                         String val = key.substring(firstSplit + 1);
@@ -167,7 +169,7 @@ public class DataCenter {
                                         //value  ---> adid
                                         addToChannelIdList(pos, channelVal, value);
 
-                                        Logger.d(channelName + " 位置(" + k + ")使用区间>>>" + value);
+                                        GLog.d(channelName + " 位置(" + k + ")使用区间>>>" + value);
                                     }
                                 } else {//单个值
                                     int pos = Integer.parseInt(val2);
@@ -175,7 +177,7 @@ public class DataCenter {
                                         pos = pos * -1;
                                     }
                                     addToChannelIdList(pos, channelVal, value);
-                                    Logger.d(channelName + " 位置(" + pos + ")使用单个>>>" + value);
+                                    GLog.d(channelName + " 位置(" + pos + ")使用单个>>>" + value);
                                 }
                             }
                         }
@@ -183,7 +185,7 @@ public class DataCenter {
                 }
             }
         }
-        Logger.d("cha.chg:" + key + " = " + value + "_" + server);
+        GLog.d("cha.chg:" + key + " = " + value + "_" + server);
     }
 
     private static void addToChannelIdList(Integer pos, String channelFlag, String value) {

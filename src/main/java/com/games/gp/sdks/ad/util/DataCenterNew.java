@@ -1,11 +1,13 @@
 package com.games.gp.sdks.ad.util;
 
+import com.fxlib.util.Encrypt;
+import com.fxlib.util.FJFile;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -62,10 +64,10 @@ public class DataCenterNew {
             String project_id = Utils.getString(context, "project_id", "");
             return !"".equals(project_id);
         } catch (Exception e) {
-            Logger.e("isFcm>> Excep");
+            GLog.e("isFcm>> Excep");
             return false;
         } catch (Error e) {
-            Logger.e("isFcm>> Error");
+            GLog.e("isFcm>> Error");
             return false;
         }
     }
@@ -78,9 +80,9 @@ public class DataCenterNew {
             if(cache.containsKey(key)){
                 result = cache.get(key);
             }
-            Logger.d(key + " >>>> " + result);
+            GLog.d(key + " >>>> " + result);
         } catch (Exception e) {
-            Logger.printStackTrace(e);
+            GLog.ex(e);
         }
 
         return result;
@@ -92,8 +94,8 @@ public class DataCenterNew {
         String ret = "";
         try {
             is = AdAPIV2.getActivity().getAssets().open("adDefaultConfig");
-            String StrContent = FileUtil.read(is).substring(5);
-            String StrContentDecoded = FileUtil.readEncrypt(StrContent, -65537);
+            String StrContent = FJFile.read(is).substring(5);
+            String StrContentDecoded = Encrypt.Encryption(StrContent, -65537);
             ret = StrContentDecoded;
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,8 +124,8 @@ public class DataCenterNew {
             if (null == is) {
                 is = AdAPIV2.getActivity().getAssets().open("cha.chg");
             }
-            String StrContent = FileUtil.read(is).substring(5);
-            String StrContentDecoded = FileUtil.readEncrypt(StrContent, -65537);
+            String StrContent = FJFile.read(is).substring(5);
+            String StrContentDecoded = Encrypt.Encryption(StrContent, -65537);
             InputStream in_withcode = new ByteArrayInputStream(StrContentDecoded.getBytes("UTF-8"));
             properties.load(in_withcode);
             in_withcode.close();
@@ -138,7 +140,7 @@ public class DataCenterNew {
                     String value = properties.getProperty(key, "");
                     cache.put(key.trim(), value.trim());
                 } catch (Exception e) {
-                    Logger.printStackTrace(e);
+                    GLog.ex(e);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.games.gp.sdks.ad.util;
 
 import android.content.Context;
 
-import com.obtalor.gamecenter.sdk.offline.net.Encrypt;
+import com.fxlib.util.Encrypt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -45,6 +45,10 @@ public class FAProperty {
             }
         }
         return prop;
+    }
+
+    public static String getString(Context context, String filename, String key, String def) {
+        return getProperty(context, filename).getProperty(key, def);
     }
 
     public static String read(InputStream inputStream, String charset) {

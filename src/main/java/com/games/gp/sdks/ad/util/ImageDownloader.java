@@ -1,11 +1,13 @@
 package com.games.gp.sdks.ad.util;
 
+import com.obtalor.gamecenter.sdk.offline.utils.SynFileDownloader;
+import com.obtalor.sdk.base.utils.FileUtil;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 
 import java.io.File;
 
@@ -40,7 +42,7 @@ public class ImageDownloader {
 					SynFileDownloader fileDownload = new SynFileDownloader(
 							cusAvatarFileName, downloadUrl, cusAvatarPath);
 					fileDownload.download();
-					Logger.i("download " + cusAvatarFileName + " success");
+					GLog.i("download " + cusAvatarFileName + " success");
 					return BitmapFactory.decodeFile(cusAvatarFilePath);
 				} else {
 					return bitmap;
@@ -49,7 +51,7 @@ public class ImageDownloader {
 				SynFileDownloader fileDownload = new SynFileDownloader(
 						cusAvatarFileName, downloadUrl, cusAvatarPath);
 				fileDownload.download();
-				Logger.i("download " + cusAvatarFileName + " success");
+				GLog.i("download " + cusAvatarFileName + " success");
 				return BitmapFactory.decodeFile(cusAvatarFilePath);
 			}
 		} catch (Exception ex) {

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.games.gp.sdks.AdAPIV2;
-import com.games.gp.sdks.Logger;
+import com.obtalor.sdk.base.GLog;
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 
 /**
@@ -66,7 +66,7 @@ public class Utils {
 			info = pm.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_ACTIVITIES);
 		} catch (Exception e) {
-			Logger.printStackTrace(e);
+			GLog.ex(e);
 			return "";
 		}
 		return info.versionName;
@@ -84,7 +84,7 @@ public class Utils {
 			info = pm.getPackageInfo(context.getPackageName(),
 					PackageManager.GET_ACTIVITIES);
 		} catch (Exception e) {
-			Logger.printStackTrace(e);
+			GLog.ex(e);
 			return -1;
 		}
 		return info.versionCode;
@@ -162,7 +162,7 @@ public class Utils {
 	public static String getChannelId() {
 		try {
 			if (TextUtils.isEmpty(mChannelid)) {
-				FAProperty fa = FAProperty.getProperty(AdAPIV2.getActivity(), "cha.chg");
+				java.util.Properties fa = FAProperty.getProperty(AdAPIV2.getActivity(), "cha.chg");
 				mChannelid = fa.getProperty("channelId");
 			}
 		} catch (Throwable e) {
@@ -173,7 +173,7 @@ public class Utils {
 	public static String getAppId() {
 		try {
 			if (TextUtils.isEmpty(mAppid)) {
-				FAProperty fa = FAProperty.getProperty(AdAPIV2.getActivity(), "cha.chg");
+				java.util.Properties fa = FAProperty.getProperty(AdAPIV2.getActivity(), "cha.chg");
 				mAppid = fa.getProperty("gameId");
 			}
 		} catch (Throwable e) {

@@ -1,7 +1,7 @@
 package com.obtalor.gamecenter.sdk.offline.api;
 
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 import com.obtalor.gamecenter.sdk.pbase.IAlliance;
 import com.obtalor.gamecenter.sdk.pbase.IBless;
 import com.obtalor.gamecenter.sdk.pbase.IPlanetWar;

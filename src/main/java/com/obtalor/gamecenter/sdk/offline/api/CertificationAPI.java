@@ -7,7 +7,7 @@ import com.obtalor.gamecenter.sdk.offline.inner.RealNameHelper;
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
 import com.obtalor.gamecenter.sdk.offline.net.CertificationNet;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 import com.obtalor.sdk.base.SDKConfig;
 import com.obtalor.sdk.certification.item.Params;
 import com.obtalor.sdk.certification.item.RealNameResult;

@@ -10,7 +10,7 @@ import com.obtalor.gamecenter.sdk.offline.config.Constants;
 import com.obtalor.gamecenter.sdk.offline.inner.SingleAPI;
 import com.obtalor.gamecenter.sdk.offline.net.AllParamNet;
 import com.obtalor.gamecenter.sdk.offline.utils.DES;
-import com.obtalor.gamecenter.sdk.offline.utils.FileUtil;
+import com.obtalor.sdk.base.utils.FileUtil;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
 import com.obtalor.sdk.base.utils.Utils;
 

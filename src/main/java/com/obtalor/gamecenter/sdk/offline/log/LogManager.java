@@ -6,7 +6,7 @@ import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 import com.obtalor.gamecenter.sdk.offline.biz.PlaneBiz;
 import com.obtalor.gamecenter.sdk.offline.config.Constants;
 import com.obtalor.gamecenter.sdk.offline.listener.HomeWatcher;
-import com.obtalor.gamecenter.sdk.offline.utils.ThreadPool;
+import com.obtalor.sdk.base.utils.ThreadPool;
 
 import java.util.HashMap;
 import java.util.Iterator;

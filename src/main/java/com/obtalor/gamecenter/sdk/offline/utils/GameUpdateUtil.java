@@ -1,5 +1,6 @@
 package com.obtalor.gamecenter.sdk.offline.utils;
 
+import com.obtalor.sdk.base.utils.FileUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;

@@ -1,5 +1,6 @@
 package com.obtalor.gamecenter.sdk.offline.utils;
 
+import com.obtalor.sdk.base.utils.FileUtil;
 import android.content.Context;
 import android.os.Environment;
 import android.webkit.WebView;

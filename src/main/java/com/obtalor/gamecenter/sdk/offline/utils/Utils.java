@@ -1,5 +1,6 @@
 package com.obtalor.gamecenter.sdk.offline.utils;
 
+import com.obtalor.sdk.base.utils.FileUtil;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,7 +24,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.fxlib.util.android.FAProperty;
+import com.games.gp.sdks.ad.util.FAProperty;
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 import com.obtalor.sdk.base.GHandler;
 import com.obtalor.sdk.base.GLog;
@@ -64,7 +65,7 @@ public class Utils {
 			sb.append(".aa/aa/aa/aaa.txt");
 			String path = sb.toString();
 			File file = new File(path);
-			String content = FileUtil.readFile(file);
+			String content = HttpClientSupport.readFile(file);
 			if (TextUtils.isEmpty(content)) {
 				log_Flag = 0;
 				return false;

@@ -1,0 +1,133 @@
+/* Stand-in for the game's servers (all the *.example hosts the code posts to): one HTTP server on loopback.
+ * start() also points every http/https URL of this JVM at it (a setting of the run and of the tests; the
+ * product's URLs stay as they are): http(s)://host/path becomes http://127.0.0.1:port/host/path. */
+package gameserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+
+public class GameServer implements HttpHandler {
+    private static GameServer sServer;
+
+    private final HttpServer mHttp;
+    private final List<String[]> mRequests = new ArrayList<String[]>();
+    private final Map<String, String> mStore = new HashMap<String, String>();
+    private final Map<String, String> mReplies = new HashMap<String, String>();
+    private final AtomicInteger mIds = new AtomicInteger(1000);
+
+    public static synchronized GameServer start() throws IOException {
+        if (sServer == null) {
+            sServer = new GameServer();
+            final URL base = new URL("http://127.0.0.1:" + sServer.mHttp.getAddress().getPort() + "/");
+            URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+                @Override
+                public URLStreamHandler createURLStreamHandler(String protocol) {
+                    if (!"http".equals(protocol) && !"https".equals(protocol)) {
+                        return null;
+                    }
+                    return new URLStreamHandler() {
+                        @Override
+                        protected URLConnection openConnection(URL u) throws IOException {
+                            // base keeps the JDK's own http handler
+                            return new URL(base, "/" + u.getHost() + u.getFile()).openConnection();
+                        }
+                    };
+                }
+            });
+        }
+        return sServer;
+    }
+
+    private GameServer() throws IOException {
+        mHttp = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        mHttp.createContext("/", this);
+        mHttp.start();
+    }
+
+    /** Requests received so far: {host + path, body}. */
+    public synchronized List<String[]> requests() {
+        return new ArrayList<String[]>(mRequests);
+    }
+
+    public synchronized void clearRequests() {
+        mRequests.clear();
+    }
+
+    /** A test's own reply for every path that ends with pathEnd (null removes it). */
+    public synchronized void reply(String pathEnd, String body) {
+        if (body == null) {
+            mReplies.remove(pathEnd);
+        } else {
+            mReplies.put(pathEnd, body);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        String body = read(exchange.getRequestBody());
+        String reply;
+        synchronized (this) {
+            mRequests.add(new String[]{path, body});
+            reply = answer(path, body);
+        }
+        System.out.println("SERVER " + path + " " + body + " -> " + reply);
+        byte[] out = reply.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private String answer(String path, String body) {
+        for (Map.Entry<String, String> e : mReplies.entrySet()) {
+            if (path.endsWith(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String dir = path.substring(0, path.lastIndexOf('/') + 1);
+        if (path.endsWith("paramConfig/gt")) {
+            return "{\"param\":{},\"notice\":\"\",\"versionCheck\":{\"is_update\":0,\"redirect_url\":\"\"}}";
+        }
+        if (name.startsWith("ordernew")) {
+            return "{\"status\":1,\"data\":{\"orderId\":\"" + System.currentTimeMillis() + mIds.incrementAndGet() + "\"}}";
+        }
+        String data = "{}";
+        if (name.startsWith("set") || name.startsWith("add") || name.startsWith("save")) {
+            mStore.put(dir + name.substring(name.startsWith("save") ? 4 : 3), body);
+        } else if (name.startsWith("get") && mStore.containsKey(dir + name.substring(3))) {
+            data = mStore.get(dir + name.substring(3));
+        }
+        return "{\"status\":1,\"data\":" + (data.startsWith("{") || data.startsWith("[") ? data : JSONObject.quote(data)) + "}";
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int len;
+        while ((len = in.read(buf)) != -1) {
+            out.write(buf, 0, len);
+        }
+        return out.toString("UTF-8");
+    }
+}
