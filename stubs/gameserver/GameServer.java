@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 public class GameServer implements HttpHandler {
+    private static final String PORT = "gameserver.port";
+    private static final URL LOOPBACK = loopback();
     private static GameServer sServer;
 
     private final HttpServer mHttp;
@@ -36,22 +38,26 @@ public class GameServer implements HttpHandler {
     public static synchronized GameServer start() throws IOException {
         if (sServer == null) {
             sServer = new GameServer();
-            final URL base = new URL("http://127.0.0.1:" + sServer.mHttp.getAddress().getPort() + "/");
-            URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
-                @Override
-                public URLStreamHandler createURLStreamHandler(String protocol) {
-                    if (!"http".equals(protocol) && !"https".equals(protocol)) {
-                        return null;
-                    }
-                    return new URLStreamHandler() {
-                        @Override
-                        protected URLConnection openConnection(URL u) throws IOException {
-                            // base keeps the JDK's own http handler
-                            return new URL(base, "/" + u.getHost() + u.getFile()).openConnection();
+            boolean first = System.getProperty(PORT) == null;
+            System.setProperty(PORT, "" + sServer.mHttp.getAddress().getPort());
+            if (first) {
+                URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+                    @Override
+                    public URLStreamHandler createURLStreamHandler(String protocol) {
+                        if (!"http".equals(protocol) && !"https".equals(protocol)) {
+                            return null;
                         }
-                    };
-                }
-            });
+                        return new URLStreamHandler() {
+                            @Override
+                            protected URLConnection openConnection(URL u) throws IOException {
+                                // the loopback URL keeps the JDK's own http handler
+                                URL base = new URL(LOOPBACK, "http://127.0.0.1:" + System.getProperty(PORT) + "/");
+                                return new URL(base, "/" + u.getHost() + u.getFile()).openConnection();
+                            }
+                        };
+                    }
+                });
+            }
         }
         return sServer;
     }
@@ -109,6 +115,16 @@ public class GameServer implements HttpHandler {
         if (path.endsWith("paramConfig/gt")) {
             return "{\"param\":{},\"notice\":\"\",\"versionCheck\":{\"is_update\":0,\"redirect_url\":\"\"}}";
         }
+        if (name.toLowerCase().contains("login")) {
+            return login(body);
+        }
+        if (name.equals("getAllParam")) {
+            return "{\"status\":1,\"data\":{\"getAdList\":[],\"getMailList\":[],\"getActData\":[],"
+                    + "\"getLogInit\":\"[1,1,1,1,1,1,1,1]\",\"getOmissionOrders\":{},\"questionnaire\":\"\"}}";
+        }
+        if (name.equals("getBiddingConfig")) {
+            return "{\"status\":1,\"data\":[]}";
+        }
         if (name.startsWith("ordernew")) {
             return "{\"status\":1,\"data\":{\"orderId\":\"" + System.currentTimeMillis() + mIds.incrementAndGet() + "\"}}";
         }
@@ -119,6 +135,37 @@ public class GameServer implements HttpHandler {
             data = mStore.get(dir + name.substring(3));
         }
         return "{\"status\":1,\"data\":" + (data.startsWith("{") || data.startsWith("[") ? data : JSONObject.quote(data)) + "}";
+    }
+
+    /** One account per device (its uuid, else its guid): the first login registers it. */
+    private String login(String body) {
+        JSONObject req = parse(body);
+        String device = req.optString("uuid", req.optString("guid", ""));
+        String key = "login/" + device;
+        boolean isNew = !mStore.containsKey(key);
+        if (isNew) {
+            mStore.put(key, "" + mIds.incrementAndGet());
+        }
+        String uid = mStore.get(key);
+        long now = System.currentTimeMillis() / 1000;
+        return "{\"status\":1,\"data\":{\"uid\":\"" + uid + "\",\"nickname\":\"玩家" + uid + "\",\"token\":\"t" + uid
+                + "\",\"regTime\":" + now + ",\"time\":" + now + ",\"is_new_user\":" + (isNew ? 1 : 0) + "}}";
+    }
+
+    private static JSONObject parse(String body) {
+        try {
+            return new JSONObject(body);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private static URL loopback() {
+        try {
+            return new URL("http://127.0.0.1/");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String read(InputStream in) throws IOException {

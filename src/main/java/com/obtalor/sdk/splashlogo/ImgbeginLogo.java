@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -349,6 +350,15 @@ public class ImgbeginLogo extends AbsLogo {
 
 
     private void enterGame() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            GHandler.runOnMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    enterGame();
+                }
+            });
+            return;
+        }
         GLog.i("进入游戏");
         layout.setVisibility(View.GONE);
         try {

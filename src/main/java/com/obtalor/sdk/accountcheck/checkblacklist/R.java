@@ -16,12 +16,12 @@ public final class R {
 
     public static final class id {
 
-        public static final int gsdk_loginbind_ltprevent_title = 0x7f050006;
-        public static final int gsdk_loginbind_ltprevent_content = 0x7f050005;
-        public static final int gsdk_loginbind_img_qq_1 = 0x7f050002;
-        public static final int gsdk_loginbind_img_wx_1 = 0x7f050003;
-        public static final int gsdk_loginbind_img_wx_3 = 0x7f050004;
-        public static final int gsdk_loginbind_header = 0x7f050001;
+        public static final int gsdk_loginbind_ltprevent_title = 0x7f0c0026;
+        public static final int gsdk_loginbind_ltprevent_content = 0x7f0c0025;
+        public static final int gsdk_loginbind_img_qq_1 = 0x7f0c0022;
+        public static final int gsdk_loginbind_img_wx_1 = 0x7f0c0023;
+        public static final int gsdk_loginbind_img_wx_3 = 0x7f0c0024;
+        public static final int gsdk_loginbind_header = 0x7f0c0021;
         public static final int ltpay_header = 0x7f0c0018;
         public static final int tips_title = 0x7f0c0020;
         public static final int tips_button = 0x7f0c001e;
@@ -41,9 +41,9 @@ public final class R {
 
     public static final class drawable {
 
-        public static final int gsdk_loginbind_layout_board = 0x7f040000;
-        public static final int gsdk_loginbind_qq = 0x7f040001;
-        public static final int gsdk_loginbind_wx = 0x7f040002;
+        public static final int gsdk_loginbind_layout_board = 0x7f020011;
+        public static final int gsdk_loginbind_qq = 0x7f020012;
+        public static final int gsdk_loginbind_wx = 0x7f020013;
         public static final int jsdk_base_tips_board = 0x7f02006a;
         public static final int jsdk_base_tips_close = 0x7f02006b;
         public static final int jsdk_login_tips_board = 0x7f02006c;
@@ -53,7 +53,7 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int gsdk_login_bind_dialog = 0x7f060000;
+        public static final int gsdk_login_bind_dialog = 0x7f04000c;
         public static final int jsdk_base_tips_dialog = 0x7f040042;
         public static final int jsdk_login_tips_dialog = 0x7f040043;
 

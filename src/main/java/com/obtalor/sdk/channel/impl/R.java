@@ -3,9 +3,9 @@ package com.obtalor.sdk.channel.impl;
 public final class R {
   private R() {}
   public static final class drawable {
-    public static final int gsdk_loginbind_layout_board=0x7f040000;
-    public static final int gsdk_loginbind_qq=0x7f040001;
-    public static final int gsdk_loginbind_wx=0x7f040002;
+    public static final int gsdk_loginbind_layout_board=0x7f020011;
+    public static final int gsdk_loginbind_qq=0x7f020012;
+    public static final int gsdk_loginbind_wx=0x7f020013;
     public static final int gsdk_webview_backgame=0x7f020017;
     public static final int gsdk_webview_refresh=0x7f020018;
     public static final int jsdk_base_tips_board=0x7f02006a;
@@ -14,12 +14,12 @@ public final class R {
     private drawable() {}
   }
   public static final class id {
-    public static final int gsdk_loginbind_header=0x7f050001;
-    public static final int gsdk_loginbind_img_qq_1=0x7f050002;
-    public static final int gsdk_loginbind_img_wx_1=0x7f050003;
-    public static final int gsdk_loginbind_img_wx_3=0x7f050004;
-    public static final int gsdk_loginbind_ltprevent_content=0x7f050005;
-    public static final int gsdk_loginbind_ltprevent_title=0x7f050006;
+    public static final int gsdk_loginbind_header=0x7f0c0021;
+    public static final int gsdk_loginbind_img_qq_1=0x7f0c0022;
+    public static final int gsdk_loginbind_img_wx_1=0x7f0c0023;
+    public static final int gsdk_loginbind_img_wx_3=0x7f0c0024;
+    public static final int gsdk_loginbind_ltprevent_content=0x7f0c0025;
+    public static final int gsdk_loginbind_ltprevent_title=0x7f0c0026;
     public static final int gsdk_webview_but=0x7f0c0004;
     public static final int gsdk_webview_context=0x7f0c0005;
     public static final int gsdk_webview_id_backgame=0x7f0c0006;
@@ -32,7 +32,7 @@ public final class R {
     private id() {}
   }
   public static final class layout {
-    public static final int gsdk_login_bind_dialog=0x7f060000;
+    public static final int gsdk_login_bind_dialog=0x7f04000c;
     public static final int gsdk_webview_dialog=0x7f04000f;
     public static final int jsdk_base_tips_dialog=0x7f040042;
     public static final int jsdk_login_tips_dialog=0x7f040043;

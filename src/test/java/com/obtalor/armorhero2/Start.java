@@ -1,0 +1,55 @@
+package com.obtalor.armorhero2;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (README): runs the app from its launcher, then plays the script named by -Dscript, one act
+ * a line: "call <class> <method> <JSON args>", "tap <text or #id>", "type [#id] <text>", "back", "wait <ms>".
+ * Lines starting with '#' are comments. Not part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void run() throws Exception {
+        GameHost host = new GameHost(System.out).launch();
+        BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(System.getProperty("script")), "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            String[] w = line.split("\\s+", 4);
+            switch (w[0]) {
+                case "call":
+                    host.call(w[1], w[2], w.length > 3 ? w[3] : "");
+                    break;
+                case "tap":
+                    host.tap(line.substring(4).trim());
+                    break;
+                case "type":
+                    String rest = line.substring(5).trim();
+                    boolean byId = rest.startsWith("#");
+                    host.type(byId ? rest.split("\\s+", 2)[0] : null, byId ? rest.split("\\s+", 2)[1] : rest);
+                    break;
+                case "back":
+                    host.back();
+                    break;
+                case "wait":
+                    host.waitMs(Long.parseLong(w[1]));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown act: " + line);
+            }
+        }
+        in.close();
+    }
+}
