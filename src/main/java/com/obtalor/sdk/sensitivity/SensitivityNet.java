@@ -30,7 +30,11 @@ class SensitivityNet {
 			e.printStackTrace();
 		}
 		String s = Tools.getHanziPinYin(nickname);
-		if (invalidKeys.contains(s)) {
+		boolean hit = false;
+		for (String key : invalidKeys.split("\n")) {
+			hit |= key.length() > 0 && s.contains(key);
+		}
+		if (hit) {
 			Log.i("Payment","进入敏感词");
 			JSONObject data = new JSONObject();
 			try {

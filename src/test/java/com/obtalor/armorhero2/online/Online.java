@@ -23,20 +23,21 @@ class Online {
         return sHost;
     }
 
-    /** Unity calls cls.method(args); returns Unity's first message {obj, method, msg} to obj (waits up to 5 s). */
-    static String[] call(String cls, String method, String args, String obj) throws Exception {
+    /** Unity calls cls.method(args); returns Unity's first message {obj, method, msg} to the object
+     * or method named to (waits up to 5 s). */
+    static String[] call(String cls, String method, String args, String to) throws Exception {
         host().server.clearRequests();
         UnityPlayer.clearMessages();
         host().call(cls, method, args);
         for (int i = 0; i < 50; i++) {
             for (String[] m : host().unity()) {
-                if (m[0].equals(obj)) {
+                if (m[0].equals(to) || m[1].equals(to)) {
                     return m;
                 }
             }
             host().waitMs(100);
         }
-        throw new AssertionError(method + ": Unity got nothing for " + obj);
+        throw new AssertionError(method + ": Unity got nothing for " + to);
     }
 
     /** The body of the request to the path that ends so, or null. */

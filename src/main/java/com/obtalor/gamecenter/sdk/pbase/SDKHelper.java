@@ -209,7 +209,11 @@ public class SDKHelper {
             Log.i("Payment", "invalidKeys 为空");
         }
         String pinyin = Tools.getHanziPinYin(context);
-        if (jdKeys.contains(pinyin)) {
+        boolean hit = false;
+        for (String key : jdKeys.split("\n")) {
+            hit |= key.length() > 0 && pinyin.contains(key);
+        }
+        if (hit) {
             Log.i("Payment", "进入敏感词");
             JSONObject json = new JSONObject();
             try {
@@ -256,7 +260,11 @@ public class SDKHelper {
         }
 
         String pinyin = Tools.getHanziPinYin(nick_name);
-        if (jdKeys.contains(pinyin)) {
+        boolean hit = false;
+        for (String key : jdKeys.split("\n")) {
+            hit |= key.length() > 0 && pinyin.contains(key);
+        }
+        if (hit) {
             Log.i("Payment", "进入敏感词");
             JSONObject json = new JSONObject();
             try {
