@@ -98,7 +98,8 @@ public class GameServer implements HttpHandler {
         System.out.println("SERVER " + path + " " + body + " -> " + reply);
         byte[] out = reply.getBytes("UTF-8");
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        // a test's reply "HTTP 500" fails the request with that status
+        exchange.sendResponseHeaders(reply.startsWith("HTTP ") ? Integer.parseInt(reply.substring(5, 8)) : 200, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();
