@@ -6,6 +6,7 @@ import android.content.Context;
 
 public final class HwAds {
     private static volatile boolean fillForTest;
+    private static volatile boolean closeEarlyForTest;
 
     private HwAds() {
     }
@@ -16,6 +17,15 @@ public final class HwAds {
     /** For tests only: true makes ad loads succeed (and shows complete); false (default) answers every load "no fill". */
     public static void setFillForTest(boolean fill) {
         fillForTest = fill;
+    }
+
+    /** For tests only: true makes a shown rewarded ad close before its reward (the player leaves the video early). */
+    public static void setCloseEarlyForTest(boolean closeEarly) {
+        closeEarlyForTest = closeEarly;
+    }
+
+    public static boolean isCloseEarlyForTest() {
+        return closeEarlyForTest;
     }
 
     /** Whether a test asked for filled loads. */

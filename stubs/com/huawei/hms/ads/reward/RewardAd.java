@@ -1,6 +1,6 @@
 /* Stand-in for Huawei HMS Ads (com.huawei.hms:ads-lite): rewarded ad. loadAd posts onRewardAdFailedToLoad(3) (no fill),
  * or onRewardedLoaded under HwAds.setFillForTest(true); show on a loaded ad posts onRewardAdOpened, onRewarded,
- * onRewardAdClosed, and on an unloaded ad does nothing. */
+ * onRewardAdClosed (without onRewarded under HwAds.setCloseEarlyForTest(true)), and on an unloaded ad does nothing. */
 package com.huawei.hms.ads.reward;
 
 import android.app.Activity;
@@ -38,11 +38,12 @@ public class RewardAd {
     public void show(Activity activity, final RewardAdStatusListener listener) {
         if (!loaded) return;
         loaded = false;
+        final boolean closeEarly = HwAds.isCloseEarlyForTest();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onRewardAdOpened();
-                listener.onRewarded(new Reward("reward", 1));
+                if (!closeEarly) listener.onRewarded(new Reward("reward", 1));
                 listener.onRewardAdClosed();
             }
         });

@@ -46,6 +46,7 @@ public class BiddingItem implements Serializable {
         }
         if(detail.revert == null){
             GLog.i("revert empty: " + message);
+            detail.revert = new JSONObject();
         }
         return detail;
     }

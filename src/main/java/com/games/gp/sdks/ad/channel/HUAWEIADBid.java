@@ -223,6 +223,8 @@ public class HUAWEIADBid  extends BaseBid {
 			public void onRewardAdClosed() {
 				GLog.i("onRewardAdClosed");
 				//广告关闭回调
+				if (!isReaw) sendPlayResult(false, "onRewardAdClosed", item);
+				sendCloseEvent(item);
 			}
 
 			@Override

@@ -39,7 +39,7 @@ public class HWSplashActivity extends Activity {
         @Override
         public boolean handleMessage(Message msg) {
             if(hasWindowFocus()) {
-                finish();
+                finishAndEnter();
             }
             return false;
         }
@@ -129,16 +129,13 @@ public class HWSplashActivity extends Activity {
                 GLog.i("onAdFailedToLoad is "+errorCode);
                 AdAPIV2.sendLTLog("huaweiad", 6, 0, errorCode+"_onAdFailedToLoad", item.appUnit);
                 HUAWEIADBid.sendLoadResult(false, errorCode, "onAdFailedToLoad", item);
-                finish();
+                finishAndEnter();
             }
 
             @Override
             public void onAdDismissed() {
                 GLog.i("onAdDismissed is ");
-                finish();
-                if(HUAWEIADBid.mlisten != null) {
-                    HUAWEIADBid.mlisten.onResult(true);
-                }
+                finishAndEnter();
             }
         };
         msplashAdView.setAudioFocusType(1);
@@ -157,7 +154,17 @@ public class HWSplashActivity extends Activity {
     protected void onRestart() {
         super.onRestart();
         //返回页面时直接销毁页面。
+        finishAndEnter();
+    }
+
+    // 开屏结束（展示完、失败、超时或离开），进入游戏一次
+    private void finishAndEnter() {
         finish();
+        OpenADListener listen = HUAWEIADBid.mlisten;
+        HUAWEIADBid.mlisten = null;
+        if (listen != null) {
+            listen.onResult(true);
+        }
     }
 
 }
