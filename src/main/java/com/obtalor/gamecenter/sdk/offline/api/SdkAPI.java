@@ -546,7 +546,7 @@ public class SdkAPI {
 	}
 	
 	public static void setGameOtherScore(int v){
-		OldRankData.time = v;
+		OldRankData.otherScore = v;
 	}
 	
 	public static void setGameBaseScore(int v){

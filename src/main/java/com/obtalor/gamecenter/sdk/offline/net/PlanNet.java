@@ -679,7 +679,7 @@ public class PlanNet {
         String result = "";
         JSONObject params = new JSONObject();
         try {
-            params.put("resVersion ", version);
+            params.put("resVersion", version);
             result = HttpClientUtil.postJSON("https://api.gamesdk.example/Gameapi/getGameResourceHotUpdate", params);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,56 @@
+package com.obtalor.armorhero2.gamecenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.obtalor.armorhero2.GameHost;
+
+import org.json.JSONObject;
+
+/** The game-centre tests' part: start the app, then read what the server stand-in and Unity got. */
+public class GameCenterCalls {
+    public static final String SDK = "com.obtalor.gamecenter.sdk.offline.api.SdkAPI";
+    /** The stand-in's answer to a call it keeps nothing for. */
+    public static final String OK = "{\"status\":1,\"data\":{}}";
+
+    /** Launches the app, the player accepts the privacy terms, the logos and the login run. */
+    public static GameHost start() throws Exception {
+        GameHost host = new GameHost(System.out).launch();
+        host.tap("同意");
+        host.waitMs(3000);
+        return host;
+    }
+
+    /** The body of the last request whose host/path ends with path. */
+    public static String body(GameHost host, String path) {
+        String body = null;
+        for (String[] r : host.server.requests()) {
+            if (r[0].endsWith(path)) {
+                body = r[1];
+            }
+        }
+        assertNotNull("no request to " + path, body);
+        return body;
+    }
+
+    public static JSONObject sent(GameHost host, String path) throws Exception {
+        return new JSONObject(body(host, path));
+    }
+
+    /** The last message Unity got on obj.method, or null. */
+    public static String got(GameHost host, String obj, String method) {
+        String msg = null;
+        for (String[] m : host.unity()) {
+            if (m[0].equals(obj) && m[1].equals(method)) {
+                msg = m[2];
+            }
+        }
+        return msg;
+    }
+
+    /** A job whose request carries key=value and whose reply reaches Unity on obj.method as the stand-in gave it. */
+    public static void job(GameHost host, String path, String key, Object value, String obj, String method) throws Exception {
+        assertEquals(path + " " + key, String.valueOf(value), sent(host, path).getString(key));
+        assertEquals(obj + "." + method, OK, got(host, obj, method));
+    }
+}

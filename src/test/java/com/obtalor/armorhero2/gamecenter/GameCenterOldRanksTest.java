@@ -1,0 +1,59 @@
+package com.obtalor.armorhero2.gamecenter;
+
+import static com.obtalor.armorhero2.gamecenter.GameCenterCalls.*;
+import static org.junit.Assert.assertEquals;
+
+import android.util.Base64;
+
+import com.obtalor.armorhero2.GameHost;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Old ranks and PK (bigbear/*), the rank data Unity sets, and the DES data helpers. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterOldRanksTest {
+
+    @Test
+    public void oldRanksAndPkPostToBigbearAndHandTheReplyToUnity() throws Exception {
+        GameHost host = start();
+        host.call(SDK, "getRateT", "\"120\", \"onRate\"");
+        host.call(SDK, "addRankDataT", "\"500\", \"onAddRank\"");
+        host.call(SDK, "getAddRankT", "\"1\", \"onAddRankList\"");
+        host.call(SDK, "getZhengBaiSaiT", "\"2\", \"onZbs\"");
+        host.call(SDK, "addScoreT", "\"{}\", \"3\", \"onAddScore\"");
+        host.call(SDK, "getScoreListT", "\"4\", \"onScores\"");
+        host.call(SDK, "pkBaominT", "\"9\", \"onBaomin\"");
+        host.call(SDK, "addPkScoreT", "\"77\", \"onPk\"");
+        host.call(SDK, "setGameTime", "7");
+        host.call(SDK, "setGameOtherScore", "42");
+        host.call(SDK, "uploadRankDataT", "\"onUpload\"");
+        String encrypted = (String) host.call(SDK, "getEncryptionData", "\"500\"");
+        host.waitMs(500);
+
+        job(host, "/bigbear/getRate", "score", "120", "SDKLinkUI", "onRate");
+        job(host, "/bigbear/addRankData", "score", encrypted, "SDKLinkUI", "onAddRank");
+        job(host, "/bigbear/getAddRank", "type", "1", "SDKLinkUI", "onAddRankList");
+        job(host, "/bigbear/getZhengBaiSai/", "type", "2", "SDKLinkUI", "onZbs");
+        job(host, "/bigbear/addScore/", "type", "3", "SDKLinkUI", "onAddScore");
+        job(host, "/bigbear/getScoreList", "type", "4", "SDKLinkUI", "onScores");
+        job(host, "/bigbear/pkBaomin", "type", "9", "SDKLinkUI", "onBaomin");
+        job(host, "/bigbear/addPkScore", "data", "77", "SDKLinkUI", "onPk");
+        assertEquals("2", sent(host, "/bigbear/addRankData").getString("isScore"));
+        JSONObject rank = new JSONObject(sent(host, "/bigbear/addRankDataNew").getString("score"));
+        assertEquals(7, rank.getInt("time"));
+        assertEquals(42, rank.getInt("otherScore"));
+        assertEquals(OK, got(host, "SDKLinkUI", "onUpload"));
+
+        // DES/ECB/PKCS5 with the key's first 8 bytes, Base64
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("YOUR_DES_KEY".getBytes("UTF-8"))));
+        assertEquals("500", new String(des.doFinal(Base64.decode(encrypted, Base64.DEFAULT)), "UTF-8"));
+    }
+}
