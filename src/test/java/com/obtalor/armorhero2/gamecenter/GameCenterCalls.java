@@ -37,6 +37,16 @@ public class GameCenterCalls {
         return new JSONObject(body(host, path));
     }
 
+    /** The values of keys in the last request to path, joined with spaces. */
+    public static String fields(GameHost host, String path, String... keys) throws Exception {
+        JSONObject body = sent(host, path);
+        StringBuilder sb = new StringBuilder();
+        for (String k : keys) {
+            sb.append(sb.length() > 0 ? " " : "").append(body.getString(k));
+        }
+        return sb.toString();
+    }
+
     /** The last message Unity got on obj.method, or null. */
     public static String got(GameHost host, String obj, String method) {
         String msg = null;
