@@ -21,7 +21,7 @@ public class GameCenterCalls {
         return host;
     }
 
-    /** The body of the last request whose host/path ends with path. */
+    /** The body of the last request to a host/path ending with path. */
     public static String body(GameHost host, String path) {
         String body = null;
         for (String[] r : host.server.requests()) {
@@ -37,16 +37,6 @@ public class GameCenterCalls {
         return new JSONObject(body(host, path));
     }
 
-    /** The values of keys in the last request to path, joined with spaces. */
-    public static String fields(GameHost host, String path, String... keys) throws Exception {
-        JSONObject body = sent(host, path);
-        StringBuilder sb = new StringBuilder();
-        for (String k : keys) {
-            sb.append(sb.length() > 0 ? " " : "").append(body.getString(k));
-        }
-        return sb.toString();
-    }
-
     /** The last message Unity got on obj.method, or null. */
     public static String got(GameHost host, String obj, String method) {
         String msg = null;
@@ -58,9 +48,29 @@ public class GameCenterCalls {
         return msg;
     }
 
-    /** A job whose request carries key=value and whose reply reaches Unity on obj.method as the stand-in gave it. */
-    public static void job(GameHost host, String path, String key, Object value, String obj, String method) throws Exception {
-        assertEquals(path + " " + key, String.valueOf(value), sent(host, path).getString(key));
+    public static void job(GameHost host, String path, String keys, Object values, String method) throws Exception {
+        job(host, path, keys, values, "SDKLinkUI", method);
+    }
+
+    /** The values of the keys (space-separated) in the last request to path, joined with spaces. */
+    public static String fields(GameHost host, String path, String keys) throws Exception {
+        JSONObject body = sent(host, path);
+        StringBuilder sb = new StringBuilder();
+        for (String k : keys.isEmpty() ? new String[0] : keys.split(" ")) {
+            sb.append(sb.length() > 0 ? " " : "").append(body.get(k));
+        }
+        return sb.toString();
+    }
+
+    /** The "data" of the last answer Unity got on SDKLinkUI.method. */
+    public static JSONObject data(GameHost host, String method) throws Exception {
+        return new JSONObject(got(host, "SDKLinkUI", method)).getJSONObject("data");
+    }
+
+    /** A job: the last request to path carried the keys (space-separated) with the values, and Unity got the
+     *  stand-in's answer on obj.method. */
+    public static void job(GameHost host, String path, String keys, Object values, String obj, String method) throws Exception {
+        assertEquals(path, String.valueOf(values), fields(host, path, keys));
         assertEquals(obj + "." + method, OK, got(host, obj, method));
     }
 }

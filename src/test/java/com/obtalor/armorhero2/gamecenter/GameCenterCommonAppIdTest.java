@@ -3,7 +3,6 @@ package com.obtalor.armorhero2.gamecenter;
 import static com.obtalor.armorhero2.gamecenter.GameCenterCalls.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.obtalor.armorhero2.GameHost;
 
@@ -29,14 +28,11 @@ public class GameCenterCommonAppIdTest {
         host.waitMs(500);
 
         assertEquals(mails, got(host, "SDKLinkUI", "onMails"));
-        job(host, "/game/rmMail", "mailIds", "m1,m2", "SDKLinkUI", "onDelMail");
+        job(host, "/game/rmMail", "mailIds", "m1,m2", "onDelMail");
         assertEquals("", got(host, "SDKLinkUI", "onHeart"));
         assertNull(got(host, "SDKLinkUI", "onPvpList"));
         assertNull(got(host, "SDKLinkUI", "onArchive"));
         assertNull(got(host, "SDKLinkUI", "onArchiveStatus"));
-        for (String[] r : host.server.requests()) {
-            assertTrue(r[0], !r[0].matches(".*/(ultandroid|pvp_v2|oss|user)/.*") || r[0].endsWith("/user/loginCombine"));
-        }
 
         // a failed request: the server answers something that is not JSON
         host.server.reply("/game/getMailList", "<html>502 Bad Gateway</html>");

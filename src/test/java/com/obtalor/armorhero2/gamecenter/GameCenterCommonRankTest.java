@@ -33,26 +33,23 @@ public class GameCenterCommonRankTest {
         host.call(RANK, "getR100", "\"a1\", \"RankObj\", \"onR100\"");
         host.waitMs(500);
 
-        job(host, "/commonpvp/setArchive", "jsonData", "{\"rankPoint\":3}", "SDKLinkUI", "onSetArchive");
-        assertEquals("{\"rankPoint\":3}", new JSONObject(got(host, "SDKLinkUI", "onArchive")).getJSONObject("data").getString("jsonData"));
-        assertEquals("10103", sent(host, "/commonpvp/getArchive").getString("rank_type"));
-        JSONObject rank = sent(host, "/commonpvp/getRank");
-        assertEquals("0 10 1", rank.getInt("start") + " " + rank.getInt("end") + " " + rank.getInt("getoldRank"));
-        assertEquals("10104", sent(host, "/commonpvp/getRank").getString("rank_type"));
-        assertEquals(5, new JSONObject(got(host, "SDKLinkUI", "onPvpRank")).getJSONObject("data").getInt("scoreChange"));
-        job(host, "/commonpvp/setRank", "scoreChange", 5, "SDKLinkUI", "onSetPvpRank");
-        job(host, "/commonpvp/getRival", "fuid", "f1", "SDKLinkUI", "onRival");
-        job(host, "/commonpvp/getNearUsers", "score", 100, "SDKLinkUI", "onNear");
-        assertEquals("2", sent(host, "/commonpvp/commonInterface").getString("param"));
+        // set* posts are kept by the stand-in and come back on the matching get*
+        job(host, "/commonpvp/setArchive", "jsonData", "{\"rankPoint\":3}", "onSetArchive");
+        assertEquals("{\"rankPoint\":3}", data(host, "onArchive").getString("jsonData"));
+        assertEquals("10103", fields(host, "/commonpvp/getArchive", "rank_type"));
+        job(host, "/commonpvp/setRank", "rank_type scoreChange", "10104 5", "onSetPvpRank");
+        assertEquals(5, data(host, "onPvpRank").getInt("scoreChange"));
+        assertEquals("10104 0 10 1", fields(host, "/commonpvp/getRank", "rank_type start end getoldRank"));
+        job(host, "/ranks/setRanks", "rank_type score score_ext userinfo black_ext_rules", "a1 10 2 {} r", "onSetRanks");
+        assertEquals(10, data(host, "onRanks").getInt("score"));
+        assertEquals("a1 50 r", fields(host, "/ranks/getRanks", "rank_type limit black_ext_rules"));
+
+        job(host, "/commonpvp/getRival", "rank_type fuid", "10104 f1", "onRival");
+        job(host, "/commonpvp/getNearUsers", "score", 100, "onNear");
+        job(host, "/commonpvp/filter", "type param", "revive d", "FilterObj", "OnResult");
+        assertEquals("revive 2", fields(host, "/commonpvp/commonInterface", "action param"));
         assertEquals("{\"status\":1,\"data\":{},\"actionCode\":\"revive\"}", got(host, "SDKLinkUI", "onCommon"));
-        job(host, "/commonpvp/filter", "type", "revive", "FilterObj", "OnResult");
-        JSONObject set = sent(host, "/ranks/setRanks");
-        assertEquals("a1 10 2 {} r", set.getString("rank_type") + " " + set.getInt("score") + " " + set.getInt("score_ext")
-                + " " + set.getString("userinfo") + " " + set.getString("black_ext_rules"));
-        assertEquals(OK, got(host, "SDKLinkUI", "onSetRanks"));
-        assertEquals(50, sent(host, "/ranks/getRanks").getInt("limit"));
-        assertEquals(10, new JSONObject(got(host, "SDKLinkUI", "onRanks")).getJSONObject("data").getInt("score"));
-        job(host, "/ranks/getNearRank", "count", 3, "RankObj", "onNearRank");
+        job(host, "/ranks/getNearRank", "rank_type count", "a1 3", "RankObj", "onNearRank");
         job(host, "/ranks/getR", "rank_type", "a1", "RankObj", "onR100");
     }
 }

@@ -37,18 +37,16 @@ public class GameCenterOldRanksTest {
         String encrypted = (String) host.call(SDK, "getEncryptionData", "\"500\"");
         host.waitMs(500);
 
-        job(host, "/bigbear/getRate", "score", "120", "SDKLinkUI", "onRate");
-        job(host, "/bigbear/addRankData", "score", encrypted, "SDKLinkUI", "onAddRank");
-        job(host, "/bigbear/getAddRank", "type", "1", "SDKLinkUI", "onAddRankList");
-        job(host, "/bigbear/getZhengBaiSai/", "type", "2", "SDKLinkUI", "onZbs");
-        job(host, "/bigbear/addScore/", "type", "3", "SDKLinkUI", "onAddScore");
-        job(host, "/bigbear/getScoreList", "type", "4", "SDKLinkUI", "onScores");
-        job(host, "/bigbear/pkBaomin", "type", "9", "SDKLinkUI", "onBaomin");
-        job(host, "/bigbear/addPkScore", "data", "77", "SDKLinkUI", "onPk");
-        assertEquals("2", sent(host, "/bigbear/addRankData").getString("isScore"));
+        job(host, "/bigbear/getRate", "score", "120", "onRate");
+        job(host, "/bigbear/addRankData", "score isScore", encrypted + " 2", "onAddRank");
+        job(host, "/bigbear/getAddRank", "type", "1", "onAddRankList");
+        job(host, "/bigbear/getZhengBaiSai/", "type", "2", "onZbs");
+        job(host, "/bigbear/addScore/", "data type", "{} 3", "onAddScore");
+        job(host, "/bigbear/getScoreList", "type", "4", "onScores");
+        job(host, "/bigbear/pkBaomin", "type", "9", "onBaomin");
+        job(host, "/bigbear/addPkScore", "data", "77", "onPk");
         JSONObject rank = new JSONObject(sent(host, "/bigbear/addRankDataNew").getString("score"));
-        assertEquals(7, rank.getInt("time"));
-        assertEquals(42, rank.getInt("otherScore"));
+        assertEquals("7 42", rank.getInt("time") + " " + rank.getInt("otherScore"));
         assertEquals(OK, got(host, "SDKLinkUI", "onUpload"));
 
         // DES/ECB/PKCS5 with the key's first 8 bytes, Base64

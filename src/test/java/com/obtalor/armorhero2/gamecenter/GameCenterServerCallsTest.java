@@ -1,15 +1,16 @@
 package com.obtalor.armorhero2.gamecenter;
 
 import static com.obtalor.armorhero2.gamecenter.GameCenterCalls.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.obtalor.armorhero2.GameHost;
+import com.obtalor.sdk.base.SharePreSaver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Arena, share and invite, CD key, month card, pay totals, Alipay month check, game config, notices, resources. */
+/** Arena, share and invite, CD key, month card, pay totals, Alipay month check, game config, notices, resources, push. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterServerCallsTest {
 
@@ -30,30 +31,33 @@ public class GameCenterServerCallsTest {
         host.call(SDK, "getNotice", "\"2\", \"Game\", \"onNotice\"");
         host.call(SDK, "getGameResourceVersion", "\"res\", \"v3\", \"ResVersion\"");
         host.call(SDK, "getHotResConfig", "\"1.2\", \"Game\", \"onHotRes\"");
+        host.call(SDK, "sendPush", "\"1700000000\", \"t\", \"c\", \"Push\", \"onPushEarly\"");
         host.waitMs(500);
 
-        assertEquals(OK, got(host, "ArenaList", "OnResult"));
-        sent(host, "/arena/list");
-        assertEquals(OK, got(host, "ArenaRival", "OnResult"));
-        sent(host, "/arena/rival");
-        assertEquals("r1 1 10 20", fields(host, "/arena/subPK", "rival_uid", "is_win", "my_score", "rival_score"));
-        assertEquals(OK, got(host, "ArenaPk", "OnResult"));
-        sent(host, "/Wrestlesuperman/getShareInfo");
-        assertEquals(OK, got(host, "Share", "OnResult"));
+        job(host, "/arena/list", "", "", "ArenaList", "OnResult");
+        job(host, "/arena/rival", "", "", "ArenaRival", "OnResult");
+        job(host, "/arena/subPK", "rival_uid is_win my_score rival_score", "r1 1 10 20", "ArenaPk", "OnResult");
+        job(host, "/Wrestlesuperman/getShareInfo", "", "", "Share", "OnResult");
         job(host, "/Wrestlesuperman/submitShareInfo", "invite_code", "INV1", "Invite", "OnResult");
-        job(host, "/bigbear/getCDKey", "cdkey", "KEY1", "SDKLinkUI", "onCdKey");
-        sent(host, "/apporder/isvipmonthly");
-        assertEquals(OK, got(host, "SDKLinkUI", "onMonth"));
-        assertEquals("2024-01-01 2024-01-31 android", fields(host, "/apporder/getOtherPayData", "date_start", "date_end", "plat"));
-        assertEquals(OK, got(host, "SDKLinkUI", "onTotal"));
+        job(host, "/bigbear/getCDKey", "cdkey", "KEY1", "onCdKey");
+        job(host, "/apporder/isvipmonthly", "", "", "onMonth");
+        job(host, "/apporder/getOtherPayData", "date_start date_end plat", "2024-01-01 2024-01-31 android", "onTotal");
         job(host, "/single_ltalibabapay/search", "product_id", 5, "Pay", "onAli");
-        sent(host, "/gamedataconfig/getGameModConf");
-        assertEquals(OK, got(host, "SDKLinkUI", "onModConf"));
-        assertEquals("g1 s1", fields(host, "/gamedataconfig/get", "group_id", "scheme_id"));
-        assertEquals(OK, got(host, "Game", "onDynamic"));
+        job(host, "/gamedataconfig/getGameModConf", "", "", "onModConf");
+        job(host, "/gamedataconfig/get", "group_id scheme_id", "g1 s1", "Game", "onDynamic");
         job(host, "/game/getNotice", "type", "2", "Game", "onNotice");
-        assertEquals("res v3", fields(host, "/Gameapi/getGameResourceVersion", "name", "resource_version"));
-        assertEquals(OK, got(host, "ResVersion", "OnResult"));
+        job(host, "/Gameapi/getGameResourceVersion", "name resource_version", "res v3", "ResVersion", "OnResult");
         job(host, "/Gameapi/getGameResourceHotUpdate", "resVersion", "1.2", "Game", "onHotRes");
+
+        // push waits for the push service's registration id (its SDK is not part of this build)
+        assertNull(got(host, "Push", "onPushEarly"));
+        SharePreSaver.set(host.activity(), "registerId", "reg1");
+        host.call(SDK, "sendPush", "\"1700000000\", \"title\", \"text\", \"Push\", \"onPush\"");
+        host.call(SDK, "sendPushDelay", "60, \"title\", \"text\", \"Push\", \"onDelay\"");
+        host.call(SDK, "delPush", "\"p1\", \"Push\", \"onDel\"");
+        host.waitMs(500);
+        job(host, "/taskqueue/addPushData", "send_time title content", "1700000000 title text", "Push", "onPush");
+        job(host, "/taskqueue/addPushDataByDelayTime", "delay_time title content", "60 title text", "Push", "onDelay");
+        job(host, "/taskqueue/delPushData", "id", "p1", "Push", "onDel");
     }
 }

@@ -2,13 +2,11 @@ package com.obtalor.armorhero2.p307;
 
 import static com.obtalor.armorhero2.gamecenter.GameCenterCalls.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.obtalor.armorhero2.GameHost;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import org.json.JSONObject;
@@ -25,9 +23,7 @@ public class GameCenterCloudArchive307Test {
     public void archiveUploadsDownloadsToTheArchiveFileAndReportsToUnity() throws Exception {
         GameHost host = start();
         File save = new File(host.activity().getFilesDir(), "save.xml");
-        FileOutputStream out = new FileOutputStream(save);
-        out.write("<map>lv3</map>".getBytes("UTF-8"));
-        out.close();
+        Files.write(save.toPath(), "<map>lv3</map>".getBytes("UTF-8"));
         host.call(SDK, "uploadGameArchiveFileT", "\"" + save.getPath() + "\", 2, \"onUpload\"");
         host.call(SDK, "notifyGameArchiveFileT", "\"k1\", \"onNotify\"");
         host.call(SDK, "getArchiveStatusT", "1, \"onStatus\"");
@@ -35,8 +31,8 @@ public class GameCenterCloudArchive307Test {
         String upload = body(host, "/oss/uploading");
         assertTrue(upload, upload.contains("name=\"vip\"\r\n\r\n2\r\n") && upload.contains("<map>lv3</map>"));
         assertEquals(OK, got(host, "SDKLinkUI", "onUpload"));
-        job(host, "/oss/downloadSuccessNotify", "unique_key", "k1", "SDKLinkUI", "onNotify");
-        job(host, "/oss/check", "type", 1, "SDKLinkUI", "onStatus");
+        job(host, "/oss/downloadSuccessNotify", "unique_key", "k1", "onNotify");
+        job(host, "/oss/check", "type", 1, "onStatus");
 
         host.server.reply("/oss/downloading", "{\"status\":1,\"is_old\":0,\"data\":{\"file_content\":\"<map>lv4</map>\",\"v\":2}}");
         host.call(SDK, "downloadGameArchiveFileT", "\"k2\", \"onDownload\"");
@@ -56,14 +52,11 @@ public class GameCenterCloudArchive307Test {
         host.server.reply("/oss/downloading", "{\"status\":0,\"msg\":\"none\"}");
         host.call(SDK, "downloadGameArchiveFileT", "\"k4\", \"onNoArchive\"");
         host.waitMs(300);
-        down = new JSONObject(got(host, "SDKLinkUI", "onNoArchive"));
-        assertEquals("0 k4", down.getInt("status") + " " + down.getString("key"));
-        assertFalse(down.has("path"));
+        assertEquals("{\"status\":0,\"msg\":\"none\",\"key\":\"k4\"}", got(host, "SDKLinkUI", "onNoArchive"));
 
         host.call(CLOUD, "uploadCloudArchiveV2", "\"<map>lv5</map>\", \"3\", \"Cloud\", \"onUploadV2\"");
         host.waitMs(300);
-        assertEquals("<map>lv5</map> 3 1", fields(host, "/oss/uploading", "content", "vip", "is_json"));
-        assertEquals(OK, got(host, "Cloud", "onUploadV2"));
+        job(host, "/oss/uploading", "content vip is_json", "<map>lv5</map> 3 1", "Cloud", "onUploadV2");
     }
 
     private static String read(String path) throws Exception {

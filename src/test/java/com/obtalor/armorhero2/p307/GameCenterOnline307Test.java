@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.obtalor.armorhero2.GameHost;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,34 +36,23 @@ public class GameCenterOnline307Test {
         host.call(SDK, "delMailT", "\"m1\", \"onDelMail\"");
         host.waitMs(500);
 
-        job(host, "/ultandroid/setArchive", "data", "{\"lv\":3}", "SDKLinkUI", "onArchive");
+        job(host, "/ultandroid/setArchive", "data", "{\"lv\":3}", "onArchive");
         assertEquals("{\"lv\":3}", data(host, "onGetArchive").getString("data"));
-        assertEquals("1", sent(host, "/ultandroid/getArchive").getString("archive_type"));
-        job(host, "/ultandroid/setAllRanks", "value", "99", "SDKLinkUI", "onSetRanks");
+        assertEquals("1", fields(host, "/ultandroid/getArchive", "archive_type"));
+        job(host, "/ultandroid/setAllRanks", "type value", "t1 99", "onSetRanks");
         assertEquals("99", data(host, "onRanks").getString("value"));
-        assertEquals(OK, got(host, "SDKLinkUI", "onReset"));
-        sent(host, "/ultandroid/resetUserArchives");
+        job(host, "/ultandroid/resetUserArchives", "", "", "onReset");
         job(host, "/ultandroid/getGameParam", "user_data", "{}", "Game", "onParam");
-        sent(host, "/ultandroid/pvp1GetNearScoreList");
-        assertEquals(OK, got(host, "SDKLinkUI", "onPvpList"));
-        job(host, "/ultandroid/pvp1GetRival", "rival_id", "u9", "SDKLinkUI", "onPvpUser");
-        assertEquals("1 100 5 120", fields(host, "/ultandroid/pvp1AddScore", "is_win", "rival_score", "max_count", "my_score"));
-        assertEquals(OK, got(host, "SDKLinkUI", "onPvpScore"));
-        job(host, "/ultandroid/pvp1GetScoreRankList", "limit", "10", "SDKLinkUI", "onPvpRank");
-        sent(host, "/ultandroid/pvp3GetRandomRival");
-        assertEquals(OK, got(host, "SDKLinkUI", "on3Rival"));
-        assertEquals("1 5", fields(host, "/ultandroid/pvp3AddWins", "is_win", "max_count"));
-        assertEquals(OK, got(host, "SDKLinkUI", "on3Save"));
-        sent(host, "/ultandroid/pvp3LastGetTop10");
-        assertEquals(OK, got(host, "SDKLinkUI", "on3Top"));
-        job(host, "/ultandroid/pvp3GetWinsRank", "limit", "20", "SDKLinkUI", "on3Rank");
-        job(host, "/user/heartbeatV2", "missOrder", "1", "SDKLinkUI", "onHeart");
-        sent(host, "netapi.example/user/mails");
-        assertEquals(OK, got(host, "SDKLinkUI", "onMails"));
-        job(host, "/user/delMail", "mail_ids", "m1", "SDKLinkUI", "onDelMail");
-    }
-
-    private static JSONObject data(GameHost host, String method) throws Exception {
-        return new JSONObject(got(host, "SDKLinkUI", method)).getJSONObject("data");
+        job(host, "/ultandroid/pvp1GetNearScoreList", "", "", "onPvpList");
+        job(host, "/ultandroid/pvp1GetRival", "rival_id", "u9", "onPvpUser");
+        job(host, "/ultandroid/pvp1AddScore", "is_win rival_score max_count my_score", "1 100 5 120", "onPvpScore");
+        job(host, "/ultandroid/pvp1GetScoreRankList", "limit", "10", "onPvpRank");
+        job(host, "/ultandroid/pvp3GetRandomRival", "", "", "on3Rival");
+        job(host, "/ultandroid/pvp3AddWins", "is_win max_count", "1 5", "on3Save");
+        job(host, "/ultandroid/pvp3LastGetTop10", "", "", "on3Top");
+        job(host, "/ultandroid/pvp3GetWinsRank", "limit", "20", "on3Rank");
+        job(host, "/user/heartbeatV2", "missOrder", "1", "onHeart");
+        job(host, "netapi.example/user/mails", "", "", "onMails");
+        job(host, "/user/delMail", "mail_ids", "m1", "onDelMail");
     }
 }
