@@ -182,9 +182,13 @@ class PayLogic {
     private static void checkCertification(final String uname, final PlatformAdapter adapter, final GAction<Boolean> call) {
         if (adapter.hasChannelCertification()) {
             GLog.i("渠道实名");
+            final AtomicBoolean once = new AtomicBoolean(false);
             adapter.getRealNameResult(uname, new GAction<ChannelRealNameResult>() {
                 @Override
                 public void onResult(ChannelRealNameResult data) {
+                    if (once.getAndSet(true)) {
+                        return;
+                    }
                     if (!data.isSuccess) {
                         GLog.i("实名失败");
                         if (adapter.canShowChannelRealName()) {
