@@ -570,8 +570,8 @@ public class  PaymentJoy extends DefaultAppActivity implements IModule {
 			@Override
 			public boolean onResult(String platform, final PlatformAdapter adapter) {
 				GLog.i("渠道登录platform="+platform);
-				if(adapter.hasChannelLogin()){
-					return true;
+				if(!adapter.hasChannelLogin()){
+					return false;
 				}
 
 				adapter.showChannelLogin(new GAction<ChannelLoginResult>() {
@@ -588,7 +588,7 @@ public class  PaymentJoy extends DefaultAppActivity implements IModule {
 						Mcallback.onResult(MIC);
 					}
 				});
-				return false;
+				return true;
 			}
 		});
 	}

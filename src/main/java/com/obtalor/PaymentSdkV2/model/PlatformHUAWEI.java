@@ -791,7 +791,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
 
     @Override
     public void showChannelRealName(String userId, final GAction<ChannelRealNameResult> callback) {
-
+        getRealNameResult(userId, callback);
     }
 
     private void doLogin(final GAction<ChannelLoginResult> callback) {
