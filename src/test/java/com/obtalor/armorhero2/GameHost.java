@@ -76,42 +76,58 @@ public class GameHost {
     /** A static call as Unity's AndroidJavaClass.CallStatic makes it; args is a JSON array's content. */
     public Object call(String cls, String method, String args) throws Exception {
         JSONArray values = new JSONArray("[" + args + "]");
-        for (Method m : Class.forName(cls).getMethods()) {
-            if (!m.getName().equals(method) || m.getParameterTypes().length != values.length()) {
-                continue;
-            }
-            Object[] params = new Object[values.length()];
-            Class<?>[] types = m.getParameterTypes();
-            for (int i = 0; i < types.length; i++) {
-                Object v = values.get(i);
-                if (Context.class.isAssignableFrom(types[i])) {
-                    params[i] = activity();
-                } else if (v == JSONObject.NULL) {
-                    params[i] = null;
-                } else if (types[i] == String.class) {
-                    params[i] = String.valueOf(v);
-                } else if (types[i] == int.class || types[i] == Integer.class) {
-                    params[i] = values.getInt(i);
-                } else if (types[i] == long.class) {
-                    params[i] = values.getLong(i);
-                } else if (types[i] == float.class) {
-                    params[i] = (float) values.getDouble(i);
-                } else if (types[i] == double.class) {
-                    params[i] = values.getDouble(i);
-                } else if (types[i] == boolean.class) {
-                    params[i] = values.getBoolean(i);
-                } else {
-                    params[i] = v;
+        // as CallStatic does, a JSON number goes to a String parameter only when no overload takes it as a number
+        for (boolean strict : new boolean[]{true, false}) {
+            for (Method m : Class.forName(cls).getMethods()) {
+                if (m.getName().equals(method) && m.getParameterTypes().length == values.length()
+                        && (!strict || !numberForString(m, values))) {
+                    return invoke(m, values);
                 }
             }
-            Object ret = m.invoke(null, params);
-            if (m.getReturnType() != void.class) {
-                out.println("RETURN " + ret);
-            }
-            idle();
-            return ret;
         }
         throw new NoSuchMethodException(cls + "." + method + " with " + values.length() + " arguments");
+    }
+
+    private Object invoke(Method m, JSONArray values) throws Exception {
+        Object[] params = new Object[values.length()];
+        Class<?>[] types = m.getParameterTypes();
+        for (int i = 0; i < types.length; i++) {
+            Object v = values.get(i);
+            if (Context.class.isAssignableFrom(types[i])) {
+                params[i] = activity();
+            } else if (v == JSONObject.NULL) {
+                params[i] = null;
+            } else if (types[i] == String.class) {
+                params[i] = String.valueOf(v);
+            } else if (types[i] == int.class || types[i] == Integer.class) {
+                params[i] = values.getInt(i);
+            } else if (types[i] == long.class) {
+                params[i] = values.getLong(i);
+            } else if (types[i] == float.class) {
+                params[i] = (float) values.getDouble(i);
+            } else if (types[i] == double.class) {
+                params[i] = values.getDouble(i);
+            } else if (types[i] == boolean.class) {
+                params[i] = values.getBoolean(i);
+            } else {
+                params[i] = v;
+            }
+        }
+        Object ret = m.invoke(null, params);
+        if (m.getReturnType() != void.class) {
+            out.println("RETURN " + ret);
+        }
+        idle();
+        return ret;
+    }
+
+    private static boolean numberForString(Method m, JSONArray values) throws Exception {
+        for (int i = 0; i < values.length(); i++) {
+            if (m.getParameterTypes()[i] == String.class && values.get(i) instanceof Number) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the view that shows text (or, for "#name", the view with that resource id name). */
