@@ -115,7 +115,7 @@ public class GameServer implements HttpHandler {
         if (path.endsWith("paramConfig/gt")) {
             return "{\"param\":{},\"notice\":\"\",\"versionCheck\":{\"is_update\":0,\"redirect_url\":\"\"}}";
         }
-        if (name.toLowerCase().contains("login")) {
+        if (name.toLowerCase().contains("login") || name.matches("lg\\w*|bd|getOpenid")) {
             return login(body);
         }
         if (name.equals("getAllParam")) {
@@ -137,7 +137,8 @@ public class GameServer implements HttpHandler {
         return "{\"status\":1,\"data\":" + (data.startsWith("{") || data.startsWith("[") ? data : JSONObject.quote(data)) + "}";
     }
 
-    /** One account per device (its uuid, else its guid): the first login registers it. */
+    /** One account per device (its uuid, else its guid): the first login registers it. The user's fields come
+     * both in data and in data.user, with the channel openid t_id. */
     private String login(String body) {
         JSONObject req = parse(body);
         String device = req.optString("uuid", req.optString("guid", ""));
@@ -148,8 +149,10 @@ public class GameServer implements HttpHandler {
         }
         String uid = mStore.get(key);
         long now = System.currentTimeMillis() / 1000;
-        return "{\"status\":1,\"data\":{\"uid\":\"" + uid + "\",\"nickname\":\"玩家" + uid + "\",\"token\":\"t" + uid
-                + "\",\"regTime\":" + now + ",\"time\":" + now + ",\"is_new_user\":" + (isNew ? 1 : 0) + "}}";
+        String user = "\"uid\":\"" + uid + "\",\"nickname\":\"玩家" + uid + "\",\"token\":\"t" + uid
+                + "\",\"regTime\":" + now + ",\"time\":" + now + ",\"_real_reg_\":" + (isNew ? 1 : 0);
+        return "{\"status\":1,\"data\":{" + user + ",\"is_new_user\":" + (isNew ? 1 : 0) + ",\"t_id\":\"o" + uid
+                + "\",\"user\":{" + user + "}}}";
     }
 
     private static JSONObject parse(String body) {
