@@ -30,6 +30,7 @@ public class GameCommonUser implements IGameUser {
 		user.regTime = account.regTime;
 		user.setUid(account.getUid());
 		user.uuid = Utils.GetUuidWithoutCreate(SdkAPI.getContext());
+		user.serverData = user.toJson().toString();
 
 		GLog.i("非50011-307 user赋值成功");
 		GLog.i("user="+user.toString());

@@ -42,9 +42,10 @@ public class AccountLogin {
                     UnityHelper.sendMessageToUnity(gameObjectName, methodName, sendJson(0, "账号登录失败") + "");
                 } else {
                     GLog.i("doLogin：" + data);
+                    String token = "";
                     try {
                         JSONObject json = new JSONObject(data);
-                        String token = json.optJSONObject("data").optString("token", "");
+                        token = json.optJSONObject("data").optString("token", "");
                         if (json.optJSONObject("data").optInt("is_new_user", 0) == 1) {
                             GLog.i("网游模式 投放：");
                             LaunchAPI.reportRegEvent(json.optJSONObject("data").optString("t_id", ""));
@@ -53,11 +54,10 @@ public class AccountLogin {
                             SharePreSaver.set(SDKConfig.getActivity(), "token", token);
                         }
 
-                        doUIDLogin(ext, token, gameObjectName, methodName);
-
                     } catch (Exception e) {
 
                     }
+                    doUIDLogin(ext, token, gameObjectName, methodName);
 
                 }
 

@@ -1,0 +1,33 @@
+package com.obtalor.armorhero2.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.obtalor.armorhero2.GameHost;
+import com.obtalor.sdk.user.UserAPI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginRetryTest {
+
+    @Test
+    public void aFailedLoginAsksToRetryUntilItSucceeds() throws Exception {
+        GameHost host = new GameHost(System.out);
+        host.server.reply("user/loginCombine", "{\"status\":0}");
+        Play.start(host);
+        assertTrue(host.screen(), host.screen().contains("网络异常，请稍后重试[-90004]"));
+        assertNull(Play.unity(host, "SDKLinkUI", "cb"));
+
+        host.server.reply("user/loginCombine", null);
+        Thread.sleep(4000); // the retry button counts down
+        host.waitMs(100);
+        host.tap("重试");
+        host.waitMs(500);
+        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb"));
+        assertTrue(UserAPI.getUid().matches("\\d+"));
+    }
+}
