@@ -39,7 +39,7 @@ public class AccUser {
 
         String uid;
         if(AccGuestLoginData.Instance().getGuestLogin()){
-            uid = AccUserLoginData.Instance().getGuid();
+            uid = AccGuestLoginData.Instance().getGuid();
         }else{
             uid = this.uid;
         }

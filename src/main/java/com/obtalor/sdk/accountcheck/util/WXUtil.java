@@ -21,6 +21,12 @@ public class WXUtil {
     }
 
     public static void loginWX(Context context, IRetCallback mcallback) {
+        try {
+            Class.forName("com.tencent.mm.opensdk2.openapi.WXAPIFactory");
+        } catch (Exception e) {
+            mcallback.onFail("未打入微信资源");
+            return;
+        }
 
         IWXAPI api = WXAPIFactory.createWXAPI(context, getWXAppId());
         mWXLoginResultCallback = mcallback;

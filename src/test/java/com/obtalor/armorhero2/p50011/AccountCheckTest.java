@@ -1,0 +1,32 @@
+package com.obtalor.armorhero2.p50011;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.obtalor.armorhero2.GameHost;
+import com.obtalor.armorhero2.login.Play;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountCheckTest {
+
+    @Test
+    public void withLoadCheckTheLoginWaitsForAWeChatOrQQBind() throws Exception {
+        GameHost host = new GameHost(System.out);
+        host.server.reply("paramConfig/gt", "{\"param\":{\"LoadCheck\":\"1\"}}");
+        Play.start(host);
+        host.call("com.obtalor.gamecenter.sdk.p50011.GameAPI", "doGameLogin", "\"Login\"");
+        host.waitMs(1500);
+        int toasts = ShadowToast.shownToastCount();
+        host.tap("#gsdk_loginbind_img_qq_1"); // no QQ app
+        host.tap("#gsdk_loginbind_img_wx_1"); // no WeChat SDK in this build
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("验证失败", ShadowToast.getTextOfLatestToast());
+        assertNull(Play.unity(host, "Login", "OnResult"));
+        host.tap("#gsdk_loginbind_img_qq_1"); // the bind dialog stays
+    }
+}
