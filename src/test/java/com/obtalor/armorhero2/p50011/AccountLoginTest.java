@@ -33,7 +33,7 @@ public class AccountLoginTest {
 
         // an openid on the blacklist gets only a way out of the game
         host.server.reply("game/ck", "{\"status\":1,\"data\":{\"is_black\":1}}");
-        Thread.sleep(1000);
+        Thread.sleep(1100);
         host.call(API, "doGameLogin", "\"Login\"");
         host.waitMs(1500);
         assertTrue(host.screen(), host.screen().contains("error:40001(") && host.screen().contains("退出游戏"));

@@ -22,6 +22,7 @@ public class GuestLoginTest {
         host.server.reply("paramConfig/gt", "{\"param\":{\"TouristTimecontrol\":\"0\"}}");
         Play.start(host);
         host.call(API, "doGuestLogin", "\"Login\"");
+        host.waitMs(200);
         assertEquals(1, status(host));
         host.call(API, "doGuestServerLogin", "\"1\", \"\", \"Login\"");
         host.waitMs(500);
@@ -32,7 +33,7 @@ public class GuestLoginTest {
         assertEquals(uid, Play.posted(host, "game/getAllParam").getString("uid"));
         assertEquals("1", Play.unity(host, "SDKLinkUI", "OnGuestPlayTimeLimit"));
 
-        Thread.sleep(1000); // GameAPI refuses calls less than 1 s apart
+        Thread.sleep(1100); // GameAPI refuses calls less than 1 s apart
         host.call(API, "doGuestLogin", "\"Login\"");
         assertEquals(-2, status(host));
 
@@ -40,8 +41,9 @@ public class GuestLoginTest {
         host.waitMs(1500);
         assertEquals(1, new JSONObject(Play.unity(host, "Login", "OnResult")).getInt("guest_bind"));
         assertTrue(Play.posted(host, "vr/bd").has("token"));
-        Thread.sleep(1000);
+        Thread.sleep(1100);
         host.call(API, "doGuestLogin", "\"Login\"");
+        host.waitMs(200);
         assertEquals(1, status(host));
     }
 
