@@ -17,16 +17,14 @@ public class LoginAtStartTest {
     @Test
     public void theGameLogsInByAppIdKeepsTheRecordAndTellsUnity() throws Exception {
         GameHost host = Play.start(new GameHost(System.out));
-
+        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb", 1));
         String uid = UserAPI.getUid();
         assertTrue(uid, uid.matches("\\d+"));
         assertTrue(Play.posted(host, "user/loginCombine").has("login_type"));
         assertEquals(uid, Play.posted(host, "game/getAllParam").getString("uid"));
         assertEquals(uid, AccountBiz.getInstance().getLastLoginRecord().getUid());
         assertEquals("玩家" + uid, UserAPI.getNickname());
-        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb"));
         // the certification login hands the player's uid to real-name
-        host.waitMs(2500);
         assertEquals(uid, Play.posted(host, "anti/checkAuth").getString("account"));
     }
 }

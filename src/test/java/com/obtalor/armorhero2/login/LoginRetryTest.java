@@ -19,15 +19,14 @@ public class LoginRetryTest {
         GameHost host = new GameHost(System.out);
         host.server.reply("user/loginCombine", "{\"status\":0}");
         Play.start(host);
-        assertTrue(host.screen(), host.screen().contains("网络异常，请稍后重试[-90004]"));
+        assertTrue(host.screen(), Play.shows(host, "网络异常，请稍后重试[-90004]"));
         assertNull(Play.unity(host, "SDKLinkUI", "cb"));
 
         host.server.reply("user/loginCombine", null);
         Thread.sleep(4000); // the retry button counts down
-        host.waitMs(100);
+        assertTrue(Play.shows(host, "[重试]"));
         host.tap("重试");
-        host.waitMs(500);
-        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb"));
+        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb", 1));
         assertTrue(UserAPI.getUid().matches("\\d+"));
     }
 }

@@ -28,8 +28,7 @@ public class LogoffTest {
         }
         // the account-deletion page tells the bridge its form went in
         ((JavaScriptInterface) shadowOf(page).getJavascriptInterface("jsi")).submitInfoSuc();
-        host.waitMs(100);
-        assertTrue(host.screen(), host.screen().contains("信息提交完成") && host.screen().contains("立即退出"));
+        assertTrue(host.screen(), Play.shows(host, "信息提交完成") && host.screen().contains("立即退出"));
     }
 
     private static WebView webView(View v) {

@@ -20,23 +20,55 @@ public final class Play {
 
     /** The last message Unity got on obj.method, or null. */
     public static String unity(GameHost host, String obj, String method) {
-        String msg = null;
-        for (String[] m : host.unity()) {
-            if (m[0].equals(obj) && m[1].equals(method)) {
-                msg = m[2];
-            }
-        }
-        return msg;
+        return unity(host, obj, method, 0);
     }
 
-    /** The body of the last request the server got on a path ending so, or null. */
-    public static JSONObject posted(GameHost host, String pathEnd) throws Exception {
-        List<String[]> requests = host.server.requests();
-        for (int i = requests.size() - 1; i >= 0; i--) {
-            if (requests.get(i)[0].endsWith(pathEnd)) {
-                return new JSONObject(requests.get(i)[1]);
+    /** The last message on obj.method once Unity has had n of them, or null after 10 s of game time. */
+    public static String unity(GameHost host, String obj, String method, int n) {
+        for (int i = 0; i < 100; i++) {
+            int count = 0;
+            String msg = null;
+            for (String[] m : host.unity()) {
+                if (m[0].equals(obj) && m[1].equals(method)) {
+                    count++;
+                    msg = m[2];
+                }
             }
+            if (count >= n) {
+                return msg;
+            }
+            step(host);
         }
         return null;
+    }
+
+    /** The body of the last request the server got on a path ending so, or null after 10 s of game time. */
+    public static JSONObject posted(GameHost host, String pathEnd) throws Exception {
+        for (int t = 0; t < 100; t++) {
+            List<String[]> requests = host.server.requests();
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i)[0].endsWith(pathEnd)) {
+                    return new JSONObject(requests.get(i)[1]);
+                }
+            }
+            step(host);
+        }
+        return null;
+    }
+
+    /** Whether a window shows text, waiting 10 s of game time at most. */
+    public static boolean shows(GameHost host, String text) {
+        for (int i = 0; i < 100 && !host.screen().contains(text); i++) {
+            step(host);
+        }
+        return host.screen().contains(text);
+    }
+
+    private static void step(GameHost host) {
+        try {
+            host.waitMs(100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -19,7 +19,8 @@ public class ClosedAccountTest {
         GameHost host = new GameHost(System.out);
         host.server.reply("user/login", "{\"status\":2006}");
         Play.start(host);
-        assertTrue(host.screen(), host.screen().contains("已删除") && host.screen().contains("立即退出"));
+        assertTrue(host.screen(), Play.shows(host, "已删除") && host.screen().contains("立即退出"));
+        host.waitMs(500);
         assertFalse(host.screen().contains("网络异常"));
         assertNull(Play.unity(host, "SDKLinkUI", "cb"));
     }

@@ -17,12 +17,12 @@ public class Login307Test {
     @Test
     public void app307LogsInOnItsOwnServerAndAnswersAccount307Login() throws Exception {
         GameHost host = Play.start(new GameHost(System.out));
+        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb", 1));
         String uid = SdkAPI.getUid();
         assertEquals(1, host.server.requests().stream().filter(r -> r[0].endsWith("login.service.example/user/login")).count());
-        assertEquals("1", Play.unity(host, "SDKLinkUI", "cb"));
 
         host.call("com.obtalor.gamecenter.sdk.offline.api.Account307Login", "login", "false, \"Login\", \"OnLogin\"");
-        JSONObject info = new JSONObject(Play.unity(host, "Login", "OnLogin"));
+        JSONObject info = new JSONObject(Play.unity(host, "Login", "OnLogin", 1));
         assertEquals(uid, info.getJSONObject("data").getJSONObject("user").getString("uid"));
     }
 }

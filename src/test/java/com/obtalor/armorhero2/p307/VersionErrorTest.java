@@ -19,7 +19,8 @@ public class VersionErrorTest {
         GameHost host = new GameHost(System.out);
         host.server.reply("user/login", "{\"status\":1000000,\"msg\":\"请更新到最新版本\"}");
         Play.start(host);
-        assertTrue(host.screen(), host.screen().contains("请更新到最新版本"));
+        assertTrue(host.screen(), Play.shows(host, "请更新到最新版本"));
+        host.waitMs(500);
         assertFalse(host.screen().contains("网络异常"));
         assertNull(Play.unity(host, "SDKLinkUI", "cb"));
     }

@@ -2,6 +2,7 @@ package com.obtalor.armorhero2.p50011;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.obtalor.armorhero2.GameHost;
 import com.obtalor.armorhero2.login.Play;
@@ -20,7 +21,7 @@ public class AccountCheckTest {
         host.server.reply("paramConfig/gt", "{\"param\":{\"LoadCheck\":\"1\"}}");
         Play.start(host);
         host.call("com.obtalor.gamecenter.sdk.p50011.GameAPI", "doGameLogin", "\"Login\"");
-        host.waitMs(1500);
+        assertTrue(host.screen(), Play.shows(host, "#gsdk_loginbind_img_qq_1"));
         int toasts = ShadowToast.shownToastCount();
         host.tap("#gsdk_loginbind_img_qq_1"); // no QQ app
         host.tap("#gsdk_loginbind_img_wx_1"); // no WeChat SDK in this build
