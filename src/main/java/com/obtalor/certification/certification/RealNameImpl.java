@@ -107,6 +107,7 @@ public class RealNameImpl implements IRealName {
             if (params.ispaymodel) {
                 PreventAddiction.showGameTime(activity, 3, 17, 2, "", 0, params, false, null);
             }
+            params.isForceCertifiction = false; // 认证中，不再重复调用实名
             RealNameResult result = new RealNameResult();
             result.isSuccess = false;
             if (callback != null) callback.onResult(result);

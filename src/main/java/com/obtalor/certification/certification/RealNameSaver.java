@@ -36,7 +36,7 @@ public class RealNameSaver {
 
                 // 从当前日期依次减去出生的日、月、年，剩余的年份即为年龄
                 Calendar endCal = Calendar.getInstance();
-                endCal.add(Calendar.DAY_OF_MONTH, -beginCal.get(Calendar.DAY_OF_MONTH));
+                endCal.add(Calendar.DAY_OF_MONTH, 1 - beginCal.get(Calendar.DAY_OF_MONTH));
                 endCal.add(Calendar.MONTH, -beginCal.get(Calendar.MONTH));
                 endCal.add(Calendar.YEAR, -beginCal.get(Calendar.YEAR));
 
@@ -117,7 +117,7 @@ public class RealNameSaver {
         } else {
             String strYear, strMonth, strDay;
             if (idCard.length() == 15) {
-                strYear = idCard.substring(4, 8);
+                strYear = "19" + idCard.substring(6, 8);
                 strMonth = idCard.substring(8, 10);
                 strDay = idCard.substring(10, 12);
             } else {

@@ -146,7 +146,7 @@ class CertificationLimit {
             PreventAddiction.currentActivity = SDKConfig.getActivity();
         }
 
-        if (!params.openPreventAddiction) {
+        if (params == null || !params.openPreventAddiction) {
             GLog.i("防沉迷未开启，直接计费");
             callback.onResult(true, "");
             return;

@@ -71,7 +71,7 @@ public class PreventAddicationImpl implements IPreventAddition{
 
 	@Override
 	public void addBillingPrice(Context mContext, float price) {
-		if (!PreventAddiction.currentParam.openPreventAddiction) {
+		if (PreventAddiction.currentParam == null || !PreventAddiction.currentParam.openPreventAddiction) {
 			return;
 		}
 		CertificationLimit.getInstance().addTodayPrice((int)price);
