@@ -74,8 +74,12 @@ final class Rn {
         return bodies;
     }
 
-    static String lastUnity(GameHost host) {
-        java.util.List<String[]> u = host.unity();
-        return java.util.Arrays.toString(u.get(u.size() - 1));
+    /** The last UnitySendMessage to object, as "[object, method, message]". */
+    static String lastUnity(GameHost host, String object) {
+        String last = null;
+        for (String[] m : host.unity()) {
+            last = m[0].equals(object) ? java.util.Arrays.toString(m) : last;
+        }
+        return last;
     }
 }
