@@ -98,20 +98,18 @@ public class PlayTimeRulesTest {
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         int shown = ShadowDialog.getShownDialogs().size();
         new PreventAddicationImpl().doPreventAddition(act, params, "u", age, age < 0);
-        StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        StringBuilder sb = new StringBuilder();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (Dialog d : dialogs.subList(shown, dialogs.size())) {
             String text = ((TextView) d.findViewById(R.id.ltprevent_content)).getText().toString();
             for (int i = 0; i < TEXTS.size(); i++) {
-                if (!TEXTS.get(i).isEmpty() && text.contains(TEXTS.get(i))) {
-                    sb.append(sb.length() > 0 ? " " : "").append(i + 1);
-                }
+                sb.append(!TEXTS.get(i).isEmpty() && text.contains(TEXTS.get(i)) ? " " + (i + 1) : "");
             }
         }
-        return sb.toString();
+        return sb.toString().trim();
     }
 }

@@ -3,8 +3,11 @@ package com.obtalor.armorhero2.realname;
 import com.obtalor.armorhero2.GameHost;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -64,8 +67,8 @@ final class Rn {
     }
 
     /** Bodies of the requests whose path ends so. */
-    static java.util.List<String> sent(GameHost host, String pathEnd) {
-        java.util.List<String> bodies = new java.util.ArrayList<String>();
+    static List<String> sent(GameHost host, String pathEnd) {
+        List<String> bodies = new ArrayList<String>();
         for (String[] r : host.server.requests()) {
             if (r[0].endsWith(pathEnd)) {
                 bodies.add(r[1]);
@@ -78,7 +81,7 @@ final class Rn {
     static String lastUnity(GameHost host, String object) {
         String last = null;
         for (String[] m : host.unity()) {
-            last = m[0].equals(object) ? java.util.Arrays.toString(m) : last;
+            last = m[0].equals(object) ? Arrays.toString(m) : last;
         }
         return last;
     }
