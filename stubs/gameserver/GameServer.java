@@ -116,7 +116,10 @@ public class GameServer implements HttpHandler {
         if (path.endsWith("paramConfig/gt")) {
             return "{\"param\":{},\"notice\":\"\",\"versionCheck\":{\"is_update\":0,\"redirect_url\":\"\"}}";
         }
-        if (name.toLowerCase().contains("login") || name.matches("lg\\w*|bd|getOpenid")) {
+        if (path.endsWith("anti/auth") || path.endsWith("anti/checkAuth")) {
+            return realName(path, parse(body));
+        }
+        if ((name.toLowerCase().contains("login") && !path.contains("Antiaddiction/")) || name.matches("lg\\w*|bd|getOpenid")) {
             return login(body);
         }
         if (name.equals("getAllParam")) {
@@ -154,6 +157,22 @@ public class GameServer implements HttpHandler {
                 + "\",\"regTime\":" + now + ",\"time\":" + now + ",\"_real_reg_\":" + (isNew ? 1 : 0);
         return "{\"status\":1,\"data\":{" + user + ",\"is_new_user\":" + (isNew ? 1 : 0) + ",\"t_id\":\"o" + uid
                 + "\",\"user\":{" + user + "}}}";
+    }
+
+    /** anti/auth records the account's ID number; anti/checkAuth answers with its birthday and age, or 0. */
+    private String realName(String path, JSONObject req) {
+        String key = "realname/" + req.optString("account");
+        String id = req.optString("id_num");
+        if (path.endsWith("anti/auth")) {
+            mStore.put(key, id.length() == 15 ? "19" + id.substring(6, 12) : id.substring(6, 14));
+        } else if (!mStore.containsKey(key)) {
+            return "{\"status\":0,\"msg\":\"未实名\"}";
+        }
+        String birthday = mStore.get(key);
+        int age = (Integer.parseInt(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))
+                - Integer.parseInt(birthday)) / 10000;
+        return "{\"status\":1,\"data\":{\"pi\":\"pi" + key.hashCode() + "\",\"birthday\":\"" + birthday
+                + "\",\"age\":" + age + "}}";
     }
 
     private static JSONObject parse(String body) {

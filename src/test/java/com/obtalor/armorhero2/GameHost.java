@@ -26,8 +26,10 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +48,7 @@ public class GameHost {
     private final PrintStream out;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<ActivityController<? extends Activity>>();
     private final Map<View, String> windows = new HashMap<View, String>();
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<ActivityController<? extends Activity>>();
     private int toasts;
 
     public GameHost(PrintStream out) throws Exception {
@@ -234,6 +237,9 @@ public class GameHost {
         try {
             Class<? extends Activity> cls = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             out.println("ACTIVITY " + cls.getName());
+            if (!controllers.isEmpty() && paused.add(controllers.get(controllers.size() - 1))) {
+                controllers.get(controllers.size() - 1).pause(); // as on a device, the activity below pauses first
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             controllers.add(c);
             c.setup();
@@ -251,7 +257,7 @@ public class GameHost {
         for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(controllers)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 out.println("FINISH " + c.get().getClass().getName());
-                c.pause().stop().destroy();
+                (paused.add(c) ? c.pause() : c).stop().destroy();
             }
         }
         for (View root : roots()) {
