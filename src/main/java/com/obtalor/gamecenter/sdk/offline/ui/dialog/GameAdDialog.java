@@ -100,7 +100,7 @@ public class GameAdDialog extends Dialog {
 					GLog.i("LOAD_IMG_SUCCESS");
 					Bitmap mBitmap = (Bitmap) msg.obj;
 					BitmapDrawable drawable = new BitmapDrawable(mBitmap);
-					rlContent.setBackgroundDrawable(drawable);
+					((ImageView) mListViews.get(index)).setImageDrawable(drawable);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

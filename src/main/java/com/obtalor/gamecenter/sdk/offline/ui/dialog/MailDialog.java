@@ -135,6 +135,11 @@ public class MailDialog extends Dialog {
 	
 	private void showData(){
 		if(mailList == null || mailList.size() <= 0){
+			// 清空后显示"暂无邮件"，并让列表刷新
+			tvNoMail.setVisibility(View.VISIBLE);
+			if(adapter != null){
+				adapter.notifyDataSetChanged();
+			}
 			return;
 		}
 		if(tvNoMail != null){
