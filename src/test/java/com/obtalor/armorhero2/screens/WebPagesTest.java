@@ -7,6 +7,10 @@ import android.app.Dialog;
 import com.obtalor.armorhero2.GameHost;
 import com.obtalor.gamecenter.sdk.offline.ui.brower.JavaScriptInterface;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +62,13 @@ public class WebPagesTest {
         assertEquals("[AddCoinAndCostTicket 100, giveUserReward r, OnPage m]", Screens.unity(host).subList(2, 5).toString());
         assertEquals("hi", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.requests(host, "Antiaddiction/checkPay").contains("\"product_id\":\"1\""));
+        // a page that fails shows the error page shipped in error.zip
+        page.showErrorPage();
+        host.waitMs(100);
+        new File(Screens.url().substring(8)).delete();
+        page.showErrorPage();
+        host.waitMs(100);
+        assertTrue(new String(Files.readAllBytes(Paths.get(Screens.url().substring(8))), "UTF-8").startsWith("页面加载失败"));
         page.close();
         host.waitMs(100);
         assertFalse(kefu.isShowing());
