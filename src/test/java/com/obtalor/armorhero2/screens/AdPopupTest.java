@@ -2,6 +2,8 @@ package com.obtalor.armorhero2.screens;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
+
 import com.obtalor.armorhero2.GameHost;
 import com.obtalor.gamecenter.sdk.offline.models.AdData;
 import com.obtalor.gamecenter.sdk.offline.ui.dialog.GameAdNewDialog;
@@ -39,7 +41,7 @@ public class AdPopupTest {
         host.waitMs(500);
         // not shown: 3 wants a payer of 50, 4 a player of 30 days, 5 WeChat
         assertEquals("[1, 2, 6]", ads());
-        assertFalse(host.screen().contains("正在拼命加载中"));
+        assertNotNull(((View) Screens.field("rlContent")).getBackground()); // the image loaded
         Screens.tap(host, "rlContent");
         Screens.tap(host, "rlContent");
         assertTrue(Screens.LOG.toString().contains("act=android.intent.action.VIEW dat=https://games.example/"));
