@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -140,6 +141,14 @@ public class GameHost {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int p = list.getPositionForView(v);
+                out.println("TAP " + text);
+                list.performItemClick(v, p, list.getItemIdAtPosition(p));
+                idle();
+                return;
+            }
             v = (View) v.getParent();
         }
         out.println("TAP " + text);
@@ -231,7 +240,7 @@ public class GameHost {
     private void start(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
-            out.println("ACTIVITY not found for " + intent);
+            out.println("ACTIVITY not found for " + intent + " " + intent.getDataString());
             return;
         }
         try {
