@@ -158,6 +158,7 @@ class AppLogCache {
 		types.add(ILog.TYPE_ACTIVE);
 		types.add(ILog.TYPE_ACCOUNT_REGISTER);
 		types.add(ILog.TYPE_ACCOUNT_LOGIN);
+		types.add(ILog.TYPE_CRASH_LOG);
 		types.add(ILog.TYPE_GAME_LOG);
 		return types;
 	}
