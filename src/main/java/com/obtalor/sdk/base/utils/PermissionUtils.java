@@ -183,7 +183,7 @@ public class PermissionUtils {
 					String key = iterator.next();
 					if( ! permission.equalsIgnoreCase(key)) continue;
 					try {
-						int result =  datas.getInt(key);
+						int result =  datas.getInt(key) == PackageManager.PERMISSION_GRANTED ? 1 : -1;
 						// 1 表示已授权
 						if(result != 1 )
 						{
