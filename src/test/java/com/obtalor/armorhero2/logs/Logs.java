@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.obtalor.armorhero2.GameHost;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,8 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The game started with the player logged in, after the server's own replies for paths (pairs path, reply). */
 class Logs {
+    private static final StringBuilder printed = new StringBuilder();
+
     static GameHost start(String... replies) throws Exception {
-        GameHost host = new GameHost(System.out);
+        GameHost host = new GameHost(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                printed.append(line).append('\n');
+                super.println(line);
+            }
+        });
         for (int i = 0; i < replies.length; i += 2) {
             host.server.reply(replies[i], replies[i + 1]);
         }
@@ -36,6 +45,11 @@ class Logs {
             }
         }
         return bodies;
+    }
+
+    /** What the host printed: activities started, windows, toasts. */
+    static String printed() {
+        return printed.toString();
     }
 
     /** The player presses the Home key. */

@@ -149,7 +149,7 @@ public class GameUpdateUtil {
 					intent_flags |= Intent.FLAG_GRANT_READ_URI_PERMISSION;
 					intent.addFlags(intent_flags);
 					intent.setDataAndType(uri, "application/vnd.android.package-archive");
-					PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+					PendingIntent updatePendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 					//Intent
 					Intent in2 = new Intent();
