@@ -12,4 +12,7 @@ public interface PlayersClient {
     Task<String> submitPlayerEvent(String playerId, String eventId, String eventType);
 
     Task<PlayerExtraInfo> getPlayerExtraInfo(String transactionId);
+
+    /** Reports the player's in-game information (rank, role, area, guild) to Huawei. */
+    Task<Void> savePlayerInfo(AppPlayerInfo appPlayerInfo);
 }
