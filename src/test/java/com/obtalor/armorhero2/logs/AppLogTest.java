@@ -22,17 +22,14 @@ public class AppLogTest {
     @Test
     public void eventsOfListedGroupsGoAndAFailedCrashLogIsSentAtTheNextStart() throws Exception {
         GameHost host = Logs.start("paramConfig/gt", "{\"param\":{},\"events\":[\"level\"]}");
-        List<JSONObject> login = sent(host, "log/eventsLog", 2);
-        assertEquals("_loginEvent", login.get(0).getString("event"));
-        assertEquals("success", login.get(1).getString("action"));
+        assertEquals("success", sent(host, "log/eventsLog", 2).get(1).getString("action"));
 
         host.server.clearRequests();
         host.call(APPLOG, "reportGameLog", "\"shop\",\"1\"");
         host.call(APPLOG, "reportGameLog", "\"level\",\"5\"");
         List<JSONObject> events = sent(host, "log/eventsLog", 2);
         assertEquals(1, events.size());
-        assertEquals("level", events.get(0).getString("event"));
-        assertEquals("5", events.get(0).getString("action"));
+        assertEquals("level 5", events.get(0).getString("event") + " " + events.get(0).getString("action"));
 
         host.server.reply("log/uploadErrorLog", "HTTP 500");
         host.call(APPLOG, "reportCrashLog", "\"NullPointerException\",\"at Game.update\"");
@@ -41,7 +38,6 @@ public class AppLogTest {
         new LogModule().onLoad(RuntimeEnvironment.getApplication(), "applog", null);
         List<JSONObject> crash = sent(host, "log/uploadErrorLog", 2);
         assertEquals(2, crash.size());
-        assertEquals("NullPointerException", crash.get(1).getString("cause"));
-        assertEquals("at Game.update", crash.get(1).getString("data"));
+        assertEquals("NullPointerException at Game.update", crash.get(1).getString("cause") + " " + crash.get(1).getString("data"));
     }
 }

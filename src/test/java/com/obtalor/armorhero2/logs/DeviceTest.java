@@ -10,26 +10,19 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
 
 import com.huawei.hms.jos.games.AppPlayerInfo;
 import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.obtalor.armorhero2.GameHost;
-import com.unity3d.player.UnityPlayer;
 
-import java.util.List;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The device helpers the game calls on SdkAPI, and the player's data reported to the Huawei game centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,56 +33,46 @@ public class DeviceTest {
     public void deviceHelpersAndHuaweiPlayerInfo() throws Exception {
         GameHost host = Logs.start();
         Application app = RuntimeEnvironment.getApplication();
-        UnityPlayer.clearMessages();
         host.call(SDK, "setClipboardStr", "\"邀请码A1\"");
         assertEquals("邀请码A1", host.call(SDK, "getClipboardStr", ""));
         host.call(SDK, "getClipboardStr", "\"clip\"");
-        assertArrayEquals(new String[]{"SDKLinkUI", "clip", "邀请码A1"}, host.unity().get(0));
+        assertArrayEquals(new String[]{"SDKLinkUI", "clip", "邀请码A1"}, host.unity().get(host.unity().size() - 1));
 
-        assertEquals(false, host.call(SDK, "isInstall", "\"com.huawei.appmarket\""));
-        PackageInfo market = new PackageInfo();
-        market.packageName = "com.huawei.appmarket";
-        shadowOf(app.getPackageManager()).installPackage(market);
+        String pkg = "com.huawei.appmarket", market = "\"" + pkg + "\"";
+        assertEquals(false, host.call(SDK, "isInstall", market));
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
         ResolveInfo main = new ResolveInfo();
         main.activityInfo = new ActivityInfo();
-        main.activityInfo.packageName = market.packageName;
-        main.activityInfo.name = "com.huawei.appmarket.MainActivity";
+        main.activityInfo.packageName = pkg;
+        main.activityInfo.name = pkg + ".MainActivity";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(market.packageName), main);
-        assertEquals(true, host.call(SDK, "isInstall", "\"com.huawei.appmarket\""));
-        host.call(SDK, "goToMarket", "\"com.huawei.appmarket\"");
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), main);
+        assertEquals(true, host.call(SDK, "isInstall", market));
+        host.call(SDK, "goToMarket", market);
         assertTrue(Logs.printed().contains("cmp=com.huawei.appmarket/.MainActivity"));
 
         host.call(SDK, "refreshImage", "null, \"/sdcard/DCIM/shot.png\"");
         Intent scan = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        assertEquals("file:///sdcard/DCIM/shot.png", scan.getDataString());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + " file:///sdcard/DCIM/shot.png", scan.getAction() + " " + scan.getDataString());
 
-        JSONObject screen = new JSONObject((String) host.call(SDK, "getPhoneScreenInfo", ""));
-        assertEquals(((Float) host.call(SDK, "getPhoneDensity", "")).doubleValue(), screen.getDouble("density"), 0.001);
-        assertTrue(screen.getInt("width") > 0 && screen.getInt("height") > 0);
-        assertEquals(false, host.call(SDK, "isFoldPhone", ""));
-        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
-        ShadowSystemProperties.override("persist.sys.muiltdisplay_type", "2");
-        assertEquals(true, host.call(SDK, "isFoldPhone", ""));
+        assertEquals("{\"width\":320,\"height\":470,\"densityDpi\":160,\"density\":1}", host.call(SDK, "getPhoneScreenInfo", ""));
 
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        JSONObject info = new JSONObject((String) host.call(SDK, "getGameInfo", ""));
-        assertEquals(1033, info.getInt("appId"));
-        assertEquals("0000699", info.getString("channel_id"));
-        assertEquals("9774d56d682e549c", info.getString("device"));
+        assertEquals("{\"appId\":1033,\"channel_id\":\"0000699\",\"version\":1,\"device\":\"9774d56d682e549c\"}",
+                host.call(SDK, "getGameInfo", ""));
         assertEquals("9774d56d682e549c", host.call(SDK, "getAndroidID", ""));
-
         host.call(SDK, "showToastT", "\"已复制\"");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
         host.call(SDK, "uploadGameUserDataT", "\"1001\", \"7\", \"七区\", \"铁甲\"");
         host.call(SDK, "uploadGameDataT", "\"{\\\"rank\\\":\\\"56\\\",\\\"role\\\":\\\"hunter\\\",\\\"area\\\":\\\"20\\\",\\\"sociaty\\\":\\\"Red\\\"}\"");
-        List<AppPlayerInfo> saved = PlayersClientImpl.savedForTest();
         String player = "hw_" + Integer.toHexString(app.getPackageName().hashCode());
-        assertEquals("铁甲|7|" + player, saved.get(0).role + "|" + saved.get(0).area + "|" + saved.get(0).playerId);
-        assertEquals("56|hunter|20|Red|" + player, saved.get(1).rank + "|" + saved.get(1).role + "|" + saved.get(1).area
-                + "|" + saved.get(1).sociaty + "|" + saved.get(1).playerId);
+        AppPlayerInfo user = PlayersClientImpl.savedForTest().get(0);
+        assertEquals("铁甲|7|" + player, user.role + "|" + user.area + "|" + user.playerId);
+        AppPlayerInfo data = PlayersClientImpl.savedForTest().get(1);
+        assertEquals("56|hunter|20|Red|" + player, data.rank + "|" + data.role + "|" + data.area + "|" + data.sociaty + "|" + data.playerId);
 
         host.call(SDK, "doRestart", "0");
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

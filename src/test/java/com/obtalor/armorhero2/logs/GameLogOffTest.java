@@ -2,7 +2,6 @@ package com.obtalor.armorhero2.logs;
 
 import static com.obtalor.armorhero2.logs.GameLogTest.LOG;
 import static com.obtalor.armorhero2.logs.GameLogTest.PATH;
-import static com.obtalor.armorhero2.logs.Logs.home;
 import static com.obtalor.armorhero2.logs.Logs.sent;
 import static org.junit.Assert.assertEquals;
 
@@ -24,8 +23,8 @@ public class GameLogOffTest {
         host.call(LOG, "initLogT", "3");
         host.call(LOG, "setChargeMoney", "6");
         host.call(LOG, "sendLog", "3");
-        home(host);
+        Logs.home(host);
         assertEquals(1, sent(host, PATH, 2).size());
-        assertEquals(3, GameLogTest.log(sent(host, PATH, 1).get(0)).getInt("logid"));
+        assertEquals("3 ", GameLogTest.log(sent(host, PATH, 1).get(0)).substring(0, 2));
     }
 }

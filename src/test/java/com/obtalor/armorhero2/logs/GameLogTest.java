@@ -1,12 +1,10 @@
 package com.obtalor.armorhero2.logs;
 
-import static com.obtalor.armorhero2.logs.Logs.home;
 import static com.obtalor.armorhero2.logs.Logs.sent;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.obtalor.armorhero2.GameHost;
-
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,8 +17,10 @@ public class GameLogTest {
     static final String LOG = "com.obtalor.gamecenter.sdk.offline.api.LogAPI";
     static final String PATH = "log/addrechargelog";
 
-    static JSONObject log(JSONObject body) throws Exception {
-        return new JSONObject(body.getString("score"));
+    /** The type and the first log of a batch the server got. */
+    static String log(JSONObject body) throws Exception {
+        JSONObject batch = new JSONObject(body.getString("score"));
+        return batch.getInt("logid") + " " + batch.getJSONArray("data").getJSONObject(0);
     }
 
     @Test
@@ -30,28 +30,19 @@ public class GameLogTest {
         host.call(LOG, "initLogT", "1");
         host.call(LOG, "setDeathScore", "120");
         host.call(LOG, "sendLogT", "1, \"cb\"");
-        JSONObject death = log(sent(host, PATH, 1).get(0));
-        assertEquals(1, death.getInt("logid"));
-        assertEquals(120, death.getJSONArray("data").getJSONObject(0).getInt("score"));
+        assertEquals(120, new JSONObject(log(sent(host, PATH, 1).get(0)).substring(2)).getInt("score"));
 
-        host.server.clearRequests();
         host.call(LOG, "initLogT", "5");
         host.call(LOG, "setOutPutParam", "\"coins\"");
         host.call(LOG, "setSnapParam", "\"snap\"");
         host.call(LOG, "sendLog", "5");
-        assertEquals(0, sent(host, PATH, 1).size());
-        home(host);
-        List<JSONObject> bodies = sent(host, PATH, 1);
-        assertEquals(1, bodies.size());
-        JSONObject output = log(bodies.get(0));
-        assertEquals(5, output.getInt("logid"));
-        assertEquals("coins", output.getJSONArray("data").getJSONObject(0).getString("param"));
+        assertEquals(1, sent(host, PATH, 2).size());
+        Logs.home(host);
+        assertEquals("5 {\"logid\":5,\"type\":0,\"gamemode\":0,\"param\":\"coins\"}", log(sent(host, PATH, 2).get(1)));
 
-        host.server.reply(PATH, "{\"status\":1,\"page\":1}");
-        host.call(LOG, "sendPageLogT", "8, \"{\\\"scene_id\\\":\\\"j01\\\"}\", \"pageCb\"");
-        assertEquals("{\"scene_id\":\"j01\"}", sent(host, PATH, 2).get(1).getString("score"));
-        String[] m = host.unity().get(host.unity().size() - 1);
-        assertEquals("pageCb", m[1]);
-        assertEquals("{\"status\":1,\"page\":1}", m[2]);
+        host.server.reply(PATH, "{\"status\":1}");
+        host.call(LOG, "sendPageLogT", "8, \"{\\\"scene_id\\\":\\\"j01\\\"}\", \"page\"");
+        assertEquals("{\"scene_id\":\"j01\"}", sent(host, PATH, 3).get(2).getString("score"));
+        assertArrayEquals(new String[]{"SDKLinkUI", "page", "{\"status\":1}"}, host.unity().get(host.unity().size() - 1));
     }
 }

@@ -26,8 +26,8 @@ public class PermissionTest {
     /** The system's permission screen closes with the player's answers. */
     private static String[] answer(GameHost host, String[] permissions, int[] results) throws Exception {
         Intent request = new Intent("android.content.pm.action.REQUEST_PERMISSIONS").setPackage("org.robolectric.permissioncontroller");
-        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", permissions)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        String extra = "android.content.pm.extra.REQUEST_PERMISSIONS_";
+        Intent data = new Intent().putExtra(extra + "NAMES", permissions).putExtra(extra + "RESULTS", results);
         shadowOf(host.activity()).receiveResult(request, Activity.RESULT_OK, data);
         host.waitMs(100);
         String[] m = host.unity().get(0);

@@ -16,11 +16,11 @@ public class RootCheckTest {
     @Test
     public void rootCheckOnAnUnrootedDeviceLetsThePlayerIn() throws Exception {
         GameHost host = Logs.start("paramConfig/gt", "{\"param\":{\"rtclient\":\"1\"}}");
-        assertEquals(GGameActivity.class, host.activity().getClass());
-        assertFalse(host.screen().contains("错误:886"));
         assertEquals(0, Logs.sent(host, "Gameapi/addRootCheck", 1).size());
-        for (org.json.JSONObject event : Logs.sent(host, "log/eventsLog", 3)) {
-            assertFalse(event.toString(), "envcheck".equals(event.optString("event")));
+        assertEquals(GGameActivity.class, host.activity().getClass());
+        assertFalse(Logs.printed().contains("错误:886"));
+        for (String[] request : host.server.requests()) {
+            assertFalse(request[1].contains("envcheck"));
         }
     }
 }

@@ -12,7 +12,6 @@ import android.content.Context;
 import com.obtalor.armorhero2.GameHost;
 
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +35,7 @@ public class UpdateForcedTest {
         assertTrue(new File(app.getExternalFilesDir(""), "download/ah2.apk").exists());
         assertTrue(Logs.printed().contains("act=android.intent.action.VIEW dat=content://com.obtalor.armorhero2.fileprovider/"
                 + "... typ=application/vnd.android.package-archive flg=0x1"));
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        Notification done = shown.get(shown.size() - 1);
+        Notification done = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("下载完成", done.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(shadowOf(done.contentIntent).isImmutable());
         assertFalse(Logs.printed().contains("GGameActivity"));
