@@ -91,7 +91,7 @@ public class GEventsDispatcher {
 		if (!eventMaps.containsKey(what)) {
 			return;
 		}
-		ArrayList<GEventWrapper> array = eventMaps.get(what);
+		ArrayList<GEventWrapper> array = new ArrayList<GEventWrapper>(eventMaps.get(what));
 		if (array == null || array.size() == 0) {
 			return;
 		}

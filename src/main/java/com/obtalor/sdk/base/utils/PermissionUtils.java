@@ -199,9 +199,9 @@ public class PermissionUtils {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					GEventsDispatcher.removeEvents("GGameActivity_EVENT",this);
 					break;
 				}
-				GEventsDispatcher.removeEvents("GGameActivity_EVENT",this);
 				
 			}
 		};
