@@ -1,5 +1,7 @@
 package com.fxlib.util;
 
+import com.obtalor.sdk.base.utils.FileUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,11 +39,7 @@ public class FJFile {
             }
             InputStream in = new FileInputStream(src);
             OutputStream os = new FileOutputStream(out);
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                os.write(buf, 0, len);
-            }
+            FileUtil.copy(in, os);
             os.close();
             in.close();
         } catch (Exception e) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.fxlib.util.Encrypt;
 import com.fxlib.util.FJFile;
 import com.obtalor.sdk.base.ParamControl;
+import com.obtalor.sdk.base.utils.FileUtil;
 import com.obtalor.sdk.base.utils.ThreadPool;
 
 import java.io.DataOutputStream;
@@ -63,11 +64,7 @@ public class Support {
             out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\""
                     + file.getName() + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
             InputStream in = new FileInputStream(file);
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
+            FileUtil.copy(in, out);
             in.close();
             out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
             out.flush();

@@ -179,7 +179,7 @@ public class FileUtil {
         }
     }
 
-    static void copy(InputStream in, OutputStream out) throws java.io.IOException {
+    public static void copy(InputStream in, OutputStream out) throws java.io.IOException {
         byte[] buf = new byte[8192];
         int len;
         while ((len = in.read(buf)) != -1) {

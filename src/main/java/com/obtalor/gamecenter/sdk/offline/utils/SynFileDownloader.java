@@ -1,5 +1,7 @@
 package com.obtalor.gamecenter.sdk.offline.utils;
 
+import com.obtalor.sdk.base.utils.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -33,16 +35,12 @@ public class SynFileDownloader {
             }
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(target);
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
+            FileUtil.copy(in, out);
             out.close();
             in.close();
             return true;
         } catch (Exception e) {
-            Log.printStackTrace(e);
+            Log.e("SynFileDownloader", mUrl + " " + e);
             target.delete();
             return false;
         }
