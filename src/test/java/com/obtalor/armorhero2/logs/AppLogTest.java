@@ -22,7 +22,10 @@ public class AppLogTest {
     @Test
     public void eventsOfListedGroupsGoAndAFailedCrashLogIsSentAtTheNextStart() throws Exception {
         GameHost host = Logs.start("paramConfig/gt", "{\"param\":{},\"events\":[\"level\"]}");
-        assertEquals("success", sent(host, "log/eventsLog", 2).get(1).getString("action"));
+        List<JSONObject> login = sent(host, "log/eventsLog", 2);
+        // the two events go on their own background tasks: either may arrive first
+        assertEquals("[reg, success]", new java.util.TreeSet<String>(java.util.Arrays.asList(
+                login.get(0).getString("action"), login.get(1).getString("action"))).toString());
 
         host.server.clearRequests();
         host.call(APPLOG, "reportGameLog", "\"shop\",\"1\"");
