@@ -2,7 +2,6 @@ package com.obtalor.gamecenter.sdk.offline.net;
 
 import com.obtalor.gamecenter.sdk.offline.config.CertificationUrls;
 import com.obtalor.gamecenter.sdk.offline.utils.HttpClientUtil;
-import com.obtalor.gamecenter.sdk.offline.utils.Log;
 
 import org.json.JSONObject;
 
@@ -15,23 +14,13 @@ public class CertificationNet {
      * 查询是否已领取实名奖励
      */
     public String checkRealNameIsGetReward() {
-        try {
-            return HttpClientUtil.postJSON(CertificationUrls.GET_CERTIFICATION_STATS, new JSONObject());
-        } catch (Exception e) {
-            Log.printStackTrace(e);
-        }
-        return "";
+        return HttpClientUtil.postJSON(CertificationUrls.GET_CERTIFICATION_STATS, new JSONObject());
     }
 
     /**
      * 领取实名奖励
      */
     public String getRealNameReward() {
-        try {
-            return HttpClientUtil.postValid(CertificationUrls.ADD_CERTIFICATION_SUC, new JSONObject());
-        } catch (Exception e) {
-            Log.printStackTrace(e);
-        }
-        return "";
+        return HttpClientUtil.postValid(CertificationUrls.ADD_CERTIFICATION_SUC, new JSONObject());
     }
 }
