@@ -67,6 +67,13 @@ public class GameHost {
         return this;
     }
 
+    /** The player starts the game: launcher, privacy accepted, logos, game activity and login. */
+    public GameHost enter() throws InterruptedException {
+        launch().tap("同意");
+        waitMs(3000);
+        return this;
+    }
+
     public Activity activity() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();

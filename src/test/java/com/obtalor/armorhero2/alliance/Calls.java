@@ -16,9 +16,7 @@ public class Calls {
 
     public static GameHost host() throws Exception {
         if (sHost == null) {
-            sHost = new GameHost(System.out).launch();
-            sHost.tap("同意");
-            sHost.waitMs(3000);
+            sHost = new GameHost(System.out).enter();
         }
         return sHost;
     }

@@ -15,10 +15,7 @@ public class GameCenterCalls {
 
     /** Launches the app, the player accepts the privacy terms, the logos and the login run. */
     public static GameHost start() throws Exception {
-        GameHost host = new GameHost(System.out).launch();
-        host.tap("同意");
-        host.waitMs(3000);
-        return host;
+        return new GameHost(System.out).enter();
     }
 
     /** The body of the last request to a host/path ending with path. */

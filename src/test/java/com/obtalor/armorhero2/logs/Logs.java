@@ -26,10 +26,7 @@ class Logs {
         for (int i = 0; i < replies.length; i += 2) {
             host.server.reply(replies[i], replies[i + 1]);
         }
-        host.launch();
-        host.tap("同意");
-        host.waitMs(3000);
-        return host;
+        return host.enter();
     }
 
     /** The bodies of the requests to paths that end so, once there are n of them (waits up to 3 s). */
