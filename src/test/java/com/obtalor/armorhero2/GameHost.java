@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -37,6 +39,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ public class GameHost {
         this.out = out;
         server = GameServer.start();
         toasts = ShadowToast.shownToastCount();
+        ShadowChoreographer.setPaused(true); // an endless animation (a loading image turns for ever): frames run as game time passes
     }
 
     /** Starts the launcher activity as a player's tap on the icon does. */
@@ -86,20 +90,37 @@ public class GameHost {
 
     /** A static call as Unity's AndroidJavaClass.CallStatic makes it; args is a JSON array's content. */
     public Object call(String cls, String method, String args) throws Exception {
+        return call(Class.forName(cls), null, method, args);
+    }
+
+    /** A call of the top web page's "jsi" bridge, as the page's script makes it. */
+    public Object page(String method, String args) throws Exception {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            WebView web = (WebView) find(roots.get(i), null, WebView.class);
+            if (web != null) {
+                Object jsi = shadowOf(web).getJavascriptInterface("jsi");
+                return call(jsi.getClass(), jsi, method, args);
+            }
+        }
+        throw new AssertionError("no web page on screen");
+    }
+
+    private Object call(Class<?> cls, Object target, String method, String args) throws Exception {
         JSONArray values = new JSONArray("[" + args + "]");
         // as CallStatic does, a JSON number goes to a String parameter only when no overload takes it as a number
         for (boolean strict : new boolean[]{true, false}) {
-            for (Method m : Class.forName(cls).getMethods()) {
+            for (Method m : cls.getMethods()) {
                 if (m.getName().equals(method) && m.getParameterTypes().length == values.length()
                         && (!strict || !numberForString(m, values))) {
-                    return invoke(m, values);
+                    return invoke(m, target, values);
                 }
             }
         }
-        throw new NoSuchMethodException(cls + "." + method + " with " + values.length() + " arguments");
+        throw new NoSuchMethodException(cls.getName() + "." + method + " with " + values.length() + " arguments");
     }
 
-    private Object invoke(Method m, JSONArray values) throws Exception {
+    private Object invoke(Method m, Object target, JSONArray values) throws Exception {
         Object[] params = new Object[values.length()];
         Class<?>[] types = m.getParameterTypes();
         for (int i = 0; i < types.length; i++) {
@@ -110,6 +131,12 @@ public class GameHost {
                 params[i] = null;
             } else if (types[i] == String.class) {
                 params[i] = String.valueOf(v);
+            } else if (types[i] == String[].class) {
+                String[] strings = new String[values.getJSONArray(i).length()];
+                for (int j = 0; j < strings.length; j++) {
+                    strings[j] = values.getJSONArray(i).getString(j);
+                }
+                params[i] = strings;
             } else if (types[i] == int.class || types[i] == Integer.class) {
                 params[i] = values.getInt(i);
             } else if (types[i] == long.class) {
@@ -124,7 +151,7 @@ public class GameHost {
                 params[i] = v;
             }
         }
-        Object ret = m.invoke(null, params);
+        Object ret = m.invoke(target, params);
         if (m.getReturnType() != void.class) {
             out.println("RETURN " + ret);
         }
@@ -141,9 +168,9 @@ public class GameHost {
         return false;
     }
 
-    /** Taps the view that shows text (or, for "#name", the view with that resource id name). */
+    /** Taps the view that shows text (or, for "#name", the view with that resource id name; for "@n", the top window's n-th button). */
     public void tap(String text) throws InterruptedException {
-        View v = find(text, View.class);
+        View v = text.matches("@\\d+") ? button(Integer.parseInt(text.substring(1))) : find(text, View.class);
         if (v == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
@@ -217,7 +244,7 @@ public class GameHost {
 
     private void idle() throws InterruptedException {
         settle();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()); // and one frame: layout
         report();
     }
 
@@ -247,7 +274,8 @@ public class GameHost {
     private void start(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
-            out.println("ACTIVITY not found for " + intent + " " + intent.getDataString());
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            out.println("ACTIVITY not found for " + intent + " " + (asked != null ? Arrays.toString(asked) : intent.getDataString()));
             return;
         }
         try {
@@ -301,20 +329,26 @@ public class GameHost {
 
     private static String describe(View root) {
         List<String> texts = new ArrayList<String>();
-        List<String> buttons = new ArrayList<String>();
+        List<View> buttons = new ArrayList<View>();
         int images = collect(root, texts, buttons);
-        return "texts=" + texts + " buttons=" + buttons + (images > 0 ? " images=" + images : "");
+        List<String> labels = new ArrayList<String>();
+        for (View b : buttons) {
+            String text = b instanceof TextView ? ((TextView) b).getText().toString() : "";
+            labels.add(!text.isEmpty() ? text : idName(b) != null ? "#" + idName(b) : "@" + (labels.size() + 1));
+        }
+        return "texts=" + texts + " buttons=" + labels + (images > 0 ? " images=" + images : "");
     }
 
-    private static int collect(View v, List<String> texts, List<String> buttons) {
+    /** The window's texts and its buttons: clickable views and Buttons, "@n" the n-th of them when it has neither text nor id name. */
+    private static int collect(View v, List<String> texts, List<View> buttons) {
         if (!v.isShown()) {
             return 0;
         }
         int images = v instanceof ImageView && ((ImageView) v).getDrawable() != null ? 1 : 0;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            (v instanceof Button || v.isClickable() ? buttons : texts).add(((TextView) v).getText().toString());
-        } else if (v.isClickable() && idName(v) != null) {
-            buttons.add("#" + idName(v));
+        if (v instanceof Button || v.isClickable()) {
+            buttons.add(v);
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -332,6 +366,13 @@ public class GameHost {
         }
     }
 
+    private static View button(int n) {
+        List<View> roots = roots();
+        List<View> buttons = new ArrayList<View>();
+        collect(roots.get(roots.size() - 1), new ArrayList<String>(), buttons);
+        return n <= buttons.size() ? buttons.get(n - 1) : null;
+    }
+
     private static <T extends View> T find(String text, Class<T> type) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -347,8 +388,8 @@ public class GameHost {
         if (!v.isShown()) {
             return null;
         }
-        boolean byId = text.startsWith("#") && text.substring(1).equals(idName(v));
-        boolean byText = v instanceof TextView && text.equals(((TextView) v).getText().toString());
+        boolean byId = text != null && text.startsWith("#") && text.substring(1).equals(idName(v));
+        boolean byText = text == null || v instanceof TextView && text.equals(((TextView) v).getText().toString());
         if ((byId || byText) && type.isInstance(v)) {
             return v;
         }

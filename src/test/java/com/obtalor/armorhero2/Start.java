@@ -10,8 +10,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (README): runs the app from its launcher, then plays the script named by -Dscript, one act
- * a line: "call <class> <method> <JSON args>", "tap <text or #id>", "type [#id] <text>", "back", "wait <ms>".
- * Lines starting with '#' are comments. Not part of the test run.
+ * a line: "call <class> <method> <JSON args>", "page <method> <JSON args>", "reply <path end> <JSON body>",
+ * "tap <text, #id or @n>", "type [#id] <text>", "back", "wait <ms>". Lines starting with '#' are comments.
+ * Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -28,9 +29,20 @@ public class Start {
             }
             System.out.println("> " + line);
             String[] w = line.split("\\s+", 4);
+            String tail = w.length > 2 ? line.split("\\s+", 3)[2] : ""; // what follows the act's second word
             switch (w[0]) {
                 case "call":
-                    host.call(w[1], w[2], w.length > 3 ? w[3] : "");
+                    if (w[1].equals("com.huawei.hms.iap.Iap") && w[2].equals("setPayResultForTest")) {
+                        System.out.println("REFUSED: the billing stand-in's switch is a test's own; purchases stay unpaid");
+                    } else {
+                        host.call(w[1], w[2], w.length > 3 ? w[3] : "");
+                    }
+                    break;
+                case "page":
+                    host.page(w[1], tail);
+                    break;
+                case "reply":
+                    host.server.reply(w[1], tail);
                     break;
                 case "tap":
                     host.tap(line.substring(4).trim());

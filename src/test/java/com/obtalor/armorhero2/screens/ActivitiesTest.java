@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesTest {
@@ -41,7 +40,6 @@ public class ActivitiesTest {
         assertTrue(Screens.url().startsWith("https://games.sample-api.example/activity/?m=Home&c=ChooseTab&a=index&data=" + data + "&"));
         host.tap("继续游戏");
 
-        ShadowChoreographer.setPaused(true); // the loading image turns for ever: frames run as game time passes
         host.call(Screens.API, "getAdPage", "");
         host.waitMs(500);
         Dialog pop = Screens.top();

@@ -14,7 +14,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdPopupTest {
@@ -36,7 +35,6 @@ public class AdPopupTest {
         GameHost host = Screens.start("[" + ad(1, 4, "pk", "") + "," + ad(2, 3, "https://games.example/x", ",\"pay\":-1")
                 + "," + ad(3, 3, "", ",\"pay\":50") + "," + ad(4, 4, "", ",\"payTime\":30") + "," + ad(5, 11, "", "")
                 + "," + ad(6, 8, "", ",\"notice_times\":1") + "]", "[]", "[]");
-        ShadowChoreographer.setPaused(true); // the loading image turns for ever: frames run as game time passes
         host.call(Screens.API, "getAdPage", "");
         host.waitMs(500);
         // not shown: 3 wants a payer of 50, 4 a player of 30 days, 5 WeChat

@@ -50,7 +50,7 @@ public class RatingTest {
         host.call(Screens.API, "jumpPraise", "");
         assertEquals(3, Screens.LOG.toString().split(MARKET.replace(".", "\\.")).length);
         host.call(Screens.API, "showDialog", "\"Saved\"");
-        assertTrue(host.screen().contains("texts=[提示信息, Saved] buttons=[OK]"));
+        assertTrue(host.screen().contains("texts=[提示信息, Saved] buttons=[@1, OK]"));
         host.tap("OK");
         // the packs list names the starts that ask for a rating: this is the first
         host.call("com.obtalor.gamecenter.sdk.offline.api.SDKUtils", "onGetPacksList", "\"{param:{commentCount:'1_3'}}\"");
