@@ -34,7 +34,6 @@ public class GameLogTest {
 
         host.call(LOG, "initLogT", "5");
         host.call(LOG, "setOutPutParam", "\"coins\"");
-        host.call(LOG, "setSnapParam", "\"snap\"");
         host.call(LOG, "sendLog", "5");
         assertEquals(1, sent(host, PATH, 2).size());
         Logs.home(host);

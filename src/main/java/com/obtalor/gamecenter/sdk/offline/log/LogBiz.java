@@ -221,8 +221,10 @@ public class LogBiz {
 	}
 
 	public void setSnapParam(String param){
+		outPutLog.setParam(param);
 	}
 	public void setSnapParam2(String param2){
+		outPutLog.setParam2(param2);
 	}
 	//PAGE_TYPE
 	public void setPageType(int type) {
