@@ -42,7 +42,7 @@ public class Start {
                     host.page(w[1], tail);
                     break;
                 case "reply":
-                    host.server.reply(w[1], tail);
+                    host.server.reply(w[1], tail.isEmpty() ? null : tail); // no body: the stand-in answers again
                     break;
                 case "tap":
                     host.tap(line.substring(4).trim());
@@ -56,12 +56,22 @@ public class Start {
                     host.back();
                     break;
                 case "wait":
-                    host.waitMs(Long.parseLong(w[1]));
+                    waitAsOnADevice(host, Long.parseLong(w[1]));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown act: " + line);
             }
         }
         in.close();
+    }
+
+    /** Game time passes at the pace of real time, as on a device: the game's own java.util.Timers count in real time. */
+    private static void waitAsOnADevice(GameHost host, long ms) throws InterruptedException {
+        long start = System.currentTimeMillis();
+        for (long t = 0; t < ms; t += 100) {
+            host.waitMs(Math.min(100, ms - t));
+            Thread.sleep(Math.max(0, start + Math.min(t + 100, ms) - System.currentTimeMillis()));
+        }
+        host.waitMs(0);
     }
 }

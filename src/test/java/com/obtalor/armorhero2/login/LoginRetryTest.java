@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginRetryTest {
 
     @Test
-    public void aFailedLoginAsksToRetryUntilItSucceeds() throws Exception {
+    public void aRefusedLoginShowsItsStatusAndAsksToRetryUntilItSucceeds() throws Exception {
         GameHost host = new GameHost(System.out);
         host.server.reply("user/loginCombine", "{\"status\":0}");
         Play.start(host);
-        assertTrue(host.screen(), Play.shows(host, "网络异常，请稍后重试[-90004]"));
+        assertTrue(host.screen(), Play.shows(host, "登录失败[0]"));
         assertNull(Play.unity(host, "SDKLinkUI", "cb"));
 
         host.server.reply("user/loginCombine", null);

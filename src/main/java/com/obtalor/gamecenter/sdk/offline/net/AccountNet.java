@@ -7,6 +7,8 @@ import com.obtalor.gamecenter.sdk.offline.config.URLConfig;
 import com.obtalor.gamecenter.sdk.offline.models.Account;
 import com.obtalor.gamecenter.sdk.offline.utils.HttpClientUtil;
 import com.obtalor.gamecenter.sdk.offline.utils.Log;
+import com.obtalor.sdk.base.SDKConfig;
+import com.obtalor.sdk.base.SharePreSaver;
 import com.obtalor.sdk.user.LoginParam;
 
 import org.json.JSONObject;
@@ -72,10 +74,12 @@ public class AccountNet {
     }
 
     /**
-     * 解析登录返回 {"status":1,"data":{uid,nickname,ip,time,regTime,_real_reg_,aid}}，用户信息也可能在 data.user 里
+     * 解析登录返回 {"status":1,"data":{uid,nickname,ip,time,regTime,_real_reg_,aid}}，用户信息也可能在 data.user 里；
+     * 返回保存为 common_login_info，登录失败时显示其 status
      */
     private Account parseAccount(String ret) throws Exception {
         Log.i("AccountNet", "login ret=" + ret);
+        SharePreSaver.set(SDKConfig.getActivity(), "common_login_info", ret);
         if (TextUtils.isEmpty(ret))
             return null;
         JSONObject json = new JSONObject(ret);
