@@ -132,9 +132,10 @@ public class GameHost {
             } else if (types[i] == String.class) {
                 params[i] = String.valueOf(v);
             } else if (types[i] == String[].class) {
-                String[] strings = new String[values.getJSONArray(i).length()];
+                JSONArray array = values.getJSONArray(i);
+                String[] strings = new String[array.length()];
                 for (int j = 0; j < strings.length; j++) {
-                    strings[j] = values.getJSONArray(i).getString(j);
+                    strings[j] = array.getString(j);
                 }
                 params[i] = strings;
             } else if (types[i] == int.class || types[i] == Integer.class) {
