@@ -3,7 +3,7 @@ package com.games.gp.sdks.ad.util;
 public class URLConfig {
 	private static final String ACCOUNT_CONTROL = "user/";
 	// 服务器地址
-	public static final String SERVER_ROOT = "http://api.sample-games.example/";
+	public static final String SERVER_ROOT = "https://api.sample-games.example/";
 	public static final String URL_SHELL_DATA = SERVER_ROOT + "apporder/gmgADIssue2";
 	public static final String URL_GMA_AD = SERVER_ROOT + "apporder/gmgadissue";
 	public static final String URL_GMG_GAME_INFO = SERVER_ROOT + "apporder/getGmginfo";
