@@ -119,14 +119,18 @@ public abstract class BaseBid {
      * 等待SDK初始化
      */
     private void waitForInitialize(final String appId, final String appKey, final Runnable runnable) {
-        if (mInitLatch.getCount() == 0) {
+        if (mInitLatch.getCount() == 0 && mInitializeResult) {
             runnable.run();
         } else {
+            if (mInitLatch.getCount() == 0) {
+                mInitLatch = new CountDownLatch(1);
+            }
+            final CountDownLatch latch = mInitLatch;
             ThreadPool.getThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        mInitLatch.await();
+                        latch.await();
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
