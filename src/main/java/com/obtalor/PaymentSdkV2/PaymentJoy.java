@@ -513,18 +513,26 @@ public class  PaymentJoy extends DefaultAppActivity implements IModule {
 
 	public static String gethelpstr() {
 		if (TextUtils.isEmpty(helpstr)) {
-			int helps = gethelpabout().indexOf("help=");
-			int helpe = gethelpabout().indexOf("about");
-			helpstr = gethelpabout().substring(helps + 5, helpe);
+			String helpabout = gethelpabout();
+			if (helpabout == null) {
+				return helpstr;
+			}
+			int helps = helpabout.indexOf("help=");
+			int helpe = helpabout.indexOf("about");
+			helpstr = helpabout.substring(helps + 5, helpe);
 		}
 		return helpstr;
 	}
 
 	public static String getaboutstr() {
 		if (TextUtils.isEmpty(aboutstr)) {
-			int abouts = gethelpabout().indexOf("about=");
-			int aboute = gethelpabout().indexOf("end");
-			aboutstr = gethelpabout().substring(abouts + 6, aboute);
+			String helpabout = gethelpabout();
+			if (helpabout == null) {
+				return aboutstr;
+			}
+			int abouts = helpabout.indexOf("about=");
+			int aboute = helpabout.indexOf("end");
+			aboutstr = helpabout.substring(abouts + 6, aboute);
 		}
 		return aboutstr;
 	}
