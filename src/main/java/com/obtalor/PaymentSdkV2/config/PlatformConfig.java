@@ -17,7 +17,7 @@ public class PlatformConfig {
     public static JSONObject getPaymentChargeInfo(Context context,String platform,String chargeIndex){
         FAJson config = mPaymentConfigMap.get(platform);
         if (config == null){
-            config = new FAJson(context, "payment_res/joy_payment_"+platform.toLowerCase(Locale.getDefault())+".txt");
+            config = new FAJson(context, "payment_res/joy_payment_"+platform.toLowerCase(Locale.ROOT)+".txt");
             mPaymentConfigMap.put(platform,config);
         }
         JSONObject target = config.optJSONObject("charges.chargePoint_"+chargeIndex);
@@ -27,7 +27,7 @@ public class PlatformConfig {
     private static String mPaymentTxt;
     public static FAJson getPaymentConfig(Context context,String platform){
         FAJson ret = null;
-        mPaymentTxt = "payment_res/joy_payment_"+platform.toLowerCase(Locale.getDefault())+".txt";
+        mPaymentTxt = "payment_res/joy_payment_"+platform.toLowerCase(Locale.ROOT)+".txt";
         if (mPaymentTxt != null){
             ret = new FAJson(context, mPaymentTxt);
         }
