@@ -423,6 +423,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
             if (authHuaweiIdTask.isSuccessful()) {
                 // The sign-in is successful, and the user's HUAWEI ID information and authorization code are obtained.
                 GLog.i("sign in success, user info: " + authHuaweiIdTask.getResult().toString());
+                mauthHuaweiId = authHuaweiIdTask.getResult();
 
                 PlayersClientImpl playersClient = (PlayersClientImpl) Games.getPlayersClient(getActivity(), authHuaweiIdTask.getResult());
                 Task<Player> playerTask = playersClient.getCurrentPlayer();
@@ -645,9 +646,11 @@ public class PlatformHUAWEI extends PlatformAdapter {
                     sessionId = jsonobject.getString("transactionId");
                 } catch (JSONException jsonError) {
                     GLog.i("parse jsonArray meet json exception");
+                    gamePlayExtra();
                     return;
                 }
                 GLog.i("submitPlayerEvent traceId: " + jsonRequest);
+                gamePlayExtra();
 
             }
         })
@@ -660,10 +663,9 @@ public class PlatformHUAWEI extends PlatformAdapter {
                             String showText = "rtnCode:" + apiException.getStatusCode();
                             GLog.i(showText);
                         }
+                        gamePlayExtra();
                     }
                 });
-
-        gamePlayExtra();
     }
 
     public void gamePlayExtra() {
