@@ -275,7 +275,8 @@ public class PlatformManager {
 
     public static String getExitAdapter(Activity act) {
         String exitadpeter = "";
-        exitadpeter = getSpalshConfig(act).optString("type_reserve2");
+        JSONObject splashConfig = getSpalshConfig(act);
+        exitadpeter = splashConfig == null ? "" : splashConfig.optString("type_reserve2");
         if (exitadpeter.equals("KUGOU_logo"))
             exitadpeter = "KUGOU";
         else if (exitadpeter.equals("BAIDU_logo"))
@@ -366,7 +367,7 @@ public class PlatformManager {
         }
 
         GLog.i("默认计费");
-        return getChannelPlatform().get(0);
+        return ChannelPlats.isEmpty() ? "" : ChannelPlats.get(0);
     }
 
 
