@@ -96,6 +96,9 @@ class CertificationLimit {
      */
     void addMonthPrice(int price) {
         String username=PreventAddiction.currentUsername;
+        if (TextUtils.isEmpty(username)) {
+            username = RealNameImpl.musername;
+        }
         GLog.i("增加月计费:" + username + "___" + price);
         checkSpf();
         String time = getMonth();
