@@ -19,6 +19,7 @@ import com.obtalor.sdk.inf.GAction;
 import com.obtalor.sdk.inf.GAction2;
 import com.support.utils.HttpClientSupport;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PreventAddicationImpl implements IPreventAddition{
@@ -112,7 +113,7 @@ public class PreventAddicationImpl implements IPreventAddition{
 						int status = json.optInt("status", 0);
 						String tip = json.optString("msg", "");
 						
-						if(status == 1){
+						if(status != 2 && status != 3){
 							gamePreventAddition(act, params, username, age, isGuest);
 						}else if(status == 2){
 							PreventAddiction.showGameTime(act, 2, tip, 1, "",0, null,true,null);
@@ -127,6 +128,9 @@ public class PreventAddicationImpl implements IPreventAddition{
 							});
 						}
 						
+					} catch (JSONException e) {
+						e.printStackTrace();
+						gamePreventAddition(act, params, username, age, isGuest);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
