@@ -82,7 +82,7 @@ public class PermissionAPI {
 
 		// 从未请求过该权限
 		String sp = SharePreSaver.get(SDKConfig.getActivity(), "permission_" + type, "0");
-		if ("0".equals(sp)) {
+		if (status != 1 && "0".equals(sp)) {
 			status = 2;
 		}
 
