@@ -34,7 +34,7 @@ public class LogManager {
 		mHomeWatcher.startWatch();
 	}
 
-	public static void addCache(int type, JSONObject value) {
+	public static synchronized void addCache(int type, JSONObject value) {
 		if(mHomeWatcher == null)
 		{
 			LogManager.init(SdkAPI.getContext());
@@ -79,7 +79,7 @@ public class LogManager {
 
 		return false;
 	}
-	private static void addCache(int type, JSONArray value) {
+	private static synchronized void addCache(int type, JSONArray value) {
 		if(value == null || value.length() == 0)
 		{
 			return;
@@ -100,7 +100,7 @@ public class LogManager {
 		}
 
 	}
-	public static JSONArray getDatas(int type)
+	public static synchronized JSONArray getDatas(int type)
 	{
 		if(cache.containsKey(type)){
 			JSONArray ret = cache.get(type);
@@ -184,7 +184,7 @@ public class LogManager {
 		return true;
 	}
 	//清空log记录队上送服务器
-	public static void flushLog() {
+	public static synchronized void flushLog() {
 		Iterator<Integer> iter = cache.keySet().iterator();
 		while(iter.hasNext()){
 			int k = iter.next();
