@@ -50,7 +50,7 @@ public class PlanNet {
             params.put("date_start", starttime);
             params.put("date_end", endtime);
             params.put("plat", "android");
-            toteljson = HttpClientUtil.postJSON("http://api.gamesdk.example/apporder/getOtherPayData", params);
+            toteljson = HttpClientUtil.postJSON("https://api.gamesdk.example/apporder/getOtherPayData", params);
         } catch (Exception e) {
             Log.printStackTrace(e);
         }
