@@ -81,10 +81,6 @@ public class JavaScriptInterface {
 	private LTWebView ltWebView = null;
 	
 	private WebView mWebView;
-	
-	private String methodName = "";
-	
-	private String methodValue = "";
 
 	public JavaScriptInterface() {
 		mContext = SdkAPI.getContext();
@@ -332,6 +328,7 @@ public class JavaScriptInterface {
 		getHandler().sendMessage(message);
 	}
 	
+	@JavascriptInterface
 	public void startNormalLevel(String msg) {
 		Log.i("JavaScriptInterface", "startNormalLevel " + msg);
 		
@@ -373,6 +370,7 @@ public class JavaScriptInterface {
 		getHandler().sendMessage(message);
 	}
 	
+	@JavascriptInterface
 	public void AddDidmond(String msg) {
 		Log.i("JavaScriptInterface", "AddDidmond " + msg);	
 	
@@ -416,10 +414,9 @@ public class JavaScriptInterface {
 			msg = "";
 		}
 		
-		this.methodName = methodName;
-		this.methodValue = msg;
 		Message message = new Message();
 		message.what = CALL_BACK;
+		message.obj = new String[] { methodName, msg };
 	    getHandler().sendMessage(message);
 	}
 	
@@ -496,14 +493,13 @@ public class JavaScriptInterface {
 						Account mAccount = Global.curAccount; 
 						
 						if(mAccount != null) {
-							UserAPI.updateUserInfo(nickname, "");
+							new Thread() {
+								@Override
+								public void run() {
+									UserAPI.updateUserInfo(nickname, "");
+								}
+							}.start();
 						}
-						new Thread() {
-							@Override
-							public void run() {
-								UserAPI.updateUserInfo(nickname, "");
-							}
-						}.start();
 						
 						break;
 					case 10:
@@ -551,7 +547,8 @@ public class JavaScriptInterface {
 						Tools.openWebPage(mContext, mWebView, "error.zip", "error/error.html", false);
 						break;
 					case CALL_BACK:
-						SingleAPI.sendMessageToUnity(methodName, methodValue);
+						String[] callbackArgs = (String[]) msg.obj;
+						SingleAPI.sendMessageToUnity(callbackArgs[0], callbackArgs[1]);
 						break;
 					case SHOW_LOGOFF_DIALOG:
 						LogoffAPI.submitInfo();
