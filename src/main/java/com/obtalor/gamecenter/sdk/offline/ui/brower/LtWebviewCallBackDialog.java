@@ -198,6 +198,8 @@ public class LtWebviewCallBackDialog extends BaseDialog {
 
             @Override
             public void onClick(View view) {
+                ((RelativeLayout)findViewById(Utils.getId(mContext, "gsdk_webview_context"))).removeView(mWebView);
+                mWebView.getWebView().destroy();
                 init();
             }
         });
