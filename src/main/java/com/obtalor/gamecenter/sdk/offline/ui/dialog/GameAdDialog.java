@@ -186,6 +186,11 @@ public class GameAdDialog extends Dialog {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
+			scheduledExecutorService = null;
+		}
+		mHandler.removeMessages(UPDATE_VIEWPAGE);
 		super.dismiss();
 	}
 
