@@ -410,13 +410,17 @@ public class MailDialog extends Dialog {
 							e.printStackTrace();
 						}
 					}
-					localDelMailList.addAll(mailList);
+					if (mailList != null) {
+						localDelMailList.addAll(mailList);
+					}
 					SharedPreferences.Editor edit = spf.edit();
 					edit.putString("delete_mail_id", MailBiz.getInstance().getDelIds(localDelMailList));
 					edit.remove("mail");
 					edit.commit();
 				}
-				mailList.clear();
+				if (mailList != null) {
+					mailList.clear();
+				}
 				showData();
 				MailBiz.getInstance().mailList = null;
 				SingleAPI.sendMessageToUnity("GetNeverReadMailNum","");
