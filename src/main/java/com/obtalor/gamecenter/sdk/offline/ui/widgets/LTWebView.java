@@ -134,7 +134,7 @@ public class LTWebView extends RelativeLayout {
 
 
 	public void reloadFailedUrl() {
-		boolean isLoad = false;
+		boolean isLoad = true;
 		try {
 			String data[] = failedUrl.split("[?]");
 			String params[] = null;
