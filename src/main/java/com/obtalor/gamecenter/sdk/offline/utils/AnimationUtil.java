@@ -128,7 +128,7 @@ public class AnimationUtil {
 			 * RELATIVE_TO_PARENT:相對於父視圖的座標(1父視圖寬度或高度)
 			 */
 			ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, toScale,
-					1.0f, toScale, ScaleAnimation.ABSOLUTE, pivotType,
+					1.0f, toScale, ScaleAnimation.RELATIVE_TO_SELF, pivotType,
 					ScaleAnimation.RELATIVE_TO_SELF, pivotType);  //設置動畫從原始大小縮放到 toScale
 
 			scaleAnimation.setDuration(time); // 設置運行時間
