@@ -40,7 +40,7 @@ public class LoadMoreScrollListener  implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE) {
-            if (currentCountItem >= adapter.getCount() && totalCount <= showNums) {
+            if (currentCountItem >= adapter.getCount() - 1 && totalCount > showNums) {
                 if (handler != null) {
                     Message msg = new Message();
                     msg.what = -1;
