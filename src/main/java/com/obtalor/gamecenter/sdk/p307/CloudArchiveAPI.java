@@ -24,6 +24,7 @@ import com.support.utils.HttpClientSupport;
 
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -64,7 +65,19 @@ public class CloudArchiveAPI {
             while (it.hasNext()) {
                 String key = it.next();
                 Object v = sourceMap.get(key);
-                targetEditor.putString(key, v.toString());
+                if (v instanceof Integer) {
+                    targetEditor.putInt(key, (Integer) v);
+                } else if (v instanceof Boolean) {
+                    targetEditor.putBoolean(key, (Boolean) v);
+                } else if (v instanceof Long) {
+                    targetEditor.putLong(key, (Long) v);
+                } else if (v instanceof Float) {
+                    targetEditor.putFloat(key, (Float) v);
+                } else if (v instanceof Set) {
+                    targetEditor.putStringSet(key, (Set<String>) v);
+                } else {
+                    targetEditor.putString(key, v.toString());
+                }
             }
             targetEditor.apply();
             return true;
