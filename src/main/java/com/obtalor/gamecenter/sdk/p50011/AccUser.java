@@ -87,7 +87,7 @@ public class AccUser {
 
     public static AccUser Parse(JSONObject json, int userType, String thridJsonKey) {
         try {
-            GLog.i("Parse AccUser="+json.toString());
+            GLog.i("Parse AccUser uid="+json.optString("uid", ""));
             AccUser user = new AccUser();
             user.nickname = json.optString("nickname", "");
             user.uuid = json.optString("uuid", "");
