@@ -12,7 +12,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class PreventAddiction {
-    static boolean isRunning = false;
+    static volatile boolean isRunning = false;
+    static volatile int runGeneration = 0;
     static Activity currentActivity = null;
     static String currentUsername;
 
@@ -30,6 +31,7 @@ public class PreventAddiction {
     //停止计时
     public static void stop() {
         isRunning = false;
+        runGeneration++;
     }
 
     //开始计时
@@ -51,11 +53,12 @@ public class PreventAddiction {
         {
             GLog.i("获取时间时用户名>" + username);
             GLog.i("版本： 19：35");
+            final int myGeneration = runGeneration;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        while (isRunning) {
+                        while (isRunning && myGeneration == runGeneration) {
                             //是否达到游戏时间上限
                             if (isCurrentUserTimeUsed(username)) {
                                 GLog.i("游客时间到上限");
@@ -68,6 +71,8 @@ public class PreventAddiction {
                                 GLog.i("时间开始增加 ");
                                 Thread.sleep(60000);
                                 GLog.i("时间增加结束 ");
+                                if (myGeneration != runGeneration)
+                                    return;
                                 GametimeLenth = GametimeLenth + 1;
                                 GLog.i("保存日期="+getDate());
                                 SharedPreferencesDataManager.savePreventLastPlayTime(username, getDate());
