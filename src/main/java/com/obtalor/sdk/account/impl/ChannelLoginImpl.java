@@ -163,6 +163,7 @@ public class ChannelLoginImpl implements IAccount {
 						call.onResult(data.username, mobj);
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						call.onResult(null, null);
 					}
 				}
 			});
@@ -193,6 +194,7 @@ public class ChannelLoginImpl implements IAccount {
 							call.onResult(data.username, mobj);
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							call.onResult(null, null);
 						}
 					}
 				});
@@ -216,6 +218,7 @@ public class ChannelLoginImpl implements IAccount {
 							call.onResult(data.username, mobj);
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							call.onResult(null, null);
 						}
 					}
 				});
