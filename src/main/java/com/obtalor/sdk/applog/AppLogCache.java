@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 class AppLogCache {
 
-	private static long TIME_OUT_LIMIT = 7 * 24 * 60;//超时时间，与秒级时间差比较
+	private static long TIME_OUT_LIMIT = 7 * 24 * 60 * 60;//超时时间，与秒级时间差比较
 	
 	static void flushLog(Context context) {
 		removeTimeoutLog();
