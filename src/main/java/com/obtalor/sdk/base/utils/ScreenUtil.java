@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.os.Build;
 import android.view.DisplayCutout;
+import android.view.WindowInsets;
 
 import com.obtalor.sdk.base.utils.channels.BaseAdapter;
 import com.obtalor.sdk.base.utils.channels.HUAWEIAdapter;
@@ -70,7 +71,8 @@ public class ScreenUtil {
         
         if(Build.VERSION.SDK_INT >= 28) {
 
-            DisplayCutout displayCutout = activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
+            WindowInsets rootInsets = activity.getWindow().getDecorView().getRootWindowInsets();
+            DisplayCutout displayCutout = rootInsets != null ? rootInsets.getDisplayCutout() : null;
 
             if(displayCutout!=null) {
                 return true;
