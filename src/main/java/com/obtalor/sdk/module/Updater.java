@@ -76,6 +76,13 @@ public class Updater {
 
                         @Override
                         public void onSuccess(String targetFileName) {
+                            String downloadMd5 = FileUtil.getFileMD5(targetFileName);
+                            if (downloadMd5 == null || !downloadMd5.equalsIgnoreCase(model.getModuleResMD5())) {
+                                GLog.e(model.getModuleName() + ", download md5=" + downloadMd5 + ", server md5=" + model.getModuleResMD5());
+                                new File(targetFileName).delete();//删除缓存文件
+                                onError("md5 mismatch");
+                                return;
+                            }
                             File target = getDownloadModuleFile(app, model.getModuleName());
                             if (target.exists())
                                 target.delete();
