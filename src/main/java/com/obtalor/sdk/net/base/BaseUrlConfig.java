@@ -15,7 +15,7 @@ public class BaseUrlConfig {
         if (isGP()) {
             baseUrl = "https://api.intl-service.example/";
         } else {
-            baseUrl = "http://api.game-service.example/";
+            baseUrl = "https://api.game-service.example/";
         }
     }
 }
