@@ -2,7 +2,7 @@ package com.obtalor.sdk.sensitivity;
 
 class UrlConfig {
 
-	private static final String SERVER_ROOT = "http://main.gamehost.example/";
+	private static final String SERVER_ROOT = "https://main.gamehost.example/";
 
 	/** 修改昵称 */
 	public static String URL_MODIFY_NICKNAME = SERVER_ROOT + "user/updateUserNew";
