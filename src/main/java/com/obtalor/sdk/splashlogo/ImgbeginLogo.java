@@ -156,6 +156,7 @@ public class ImgbeginLogo extends AbsLogo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            enterGame();
         }
     }
 
@@ -268,7 +269,6 @@ public class ImgbeginLogo extends AbsLogo {
                             String pool_type = new JSONObject(info).getString("pool_type");
                             if ("6".equals(pool_type)) {
                                 GLog.i("info=" + i + "=" + info);
-                                isshowopenAd = true;
                                 String ad_detail = new JSONObject(info).getString("ad_detail");
                                 GLog.i("ad_detail=" + ad_detail);
                                 ad_detail = ad_detail.replace("[", "").replace("]", "");
@@ -278,6 +278,7 @@ public class ImgbeginLogo extends AbsLogo {
                                 GLog.i("hwad_appid=" + hwad_appid);
                                 GLog.i("hwad_unit=" + hwad_unit);
                                 if (!TextUtils.isEmpty(hwad_appid) && !TextUtils.isEmpty(hwad_unit)) {
+                                    isshowopenAd = true;
                                     BiddingItem config = new BiddingItem();
                                     config.appUnit = hwad_unit;
                                     config.type = PushType.OpenAD;
@@ -288,9 +289,7 @@ public class ImgbeginLogo extends AbsLogo {
                                     HUAWEIADBid.loadOpenAd(mActivity, config, new OpenADListener() {
                                         @Override
                                         public void onResult(boolean result) {
-                                            if (result) {
-                                                enterGame();
-                                            }
+                                            enterGame();
                                         }
                                     });
 
