@@ -44,8 +44,10 @@ public class LogoConfig {
     public LogoCfgData.Logo_type getLogoTypeDataByName(String name) {
         if(logoCfgData == null){
             GLog.i("logoCfgData is null");
+            return null;
         }else if(logoCfgData.getLogoTypes() == null){
             GLog.i("getLogoTypes is null");
+            return null;
         }
         return logoCfgData.getLogoTypes().get(name);
     }
