@@ -164,7 +164,7 @@ public class UserAPI {
             timer.schedule(task, timeoutMillis);
         }
         
-        if (!mLoginFlag.get() && loginIfNoLoginProcess) {
+        if (loginIfNoLoginProcess && mLoginFlag.compareAndSet(false, true)) {
             ThreadPool.getThreadPool().execute(new Runnable() {
                 @Override
                 public void run() {
