@@ -91,6 +91,8 @@ public class LtWebviewDialog extends Dialog {
 
             @Override
             public void onClick(View view) {
+                ((RelativeLayout)findViewById(Utils.getId(mContext, "gsdk_webview_context"))).removeView(mWebView);
+                mWebView.getWebView().destroy();
                 init();
             }
         });
