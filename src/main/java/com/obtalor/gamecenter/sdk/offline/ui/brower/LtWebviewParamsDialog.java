@@ -217,6 +217,8 @@ public class LtWebviewParamsDialog extends BaseDialog {
 
 				@Override
 				public void onClick(View view) {
+					((RelativeLayout)findViewById(Utils.getId(mContext, "gsdk_webview_context"))).removeView(mWebView);
+					mWebView.getWebView().destroy();
 					init();
 				}
 			});
