@@ -15,7 +15,8 @@ import java.util.Date;
 
 public class PreventAddiction {
 	private static PreventAddictionDialogV2 mPreventAddictionDialog;
-	static	boolean isRunning = false;
+	static	volatile boolean isRunning = false;
+	static volatile int runGeneration = 0;
 	static	Activity currentActivity = null;
 	static	Params currentParam;
 		static String currentUsername;
@@ -44,6 +45,7 @@ public class PreventAddiction {
 		
 		static void stop() {
 			isRunning = false;
+			runGeneration++;
 		}
 		
 		//初始化
@@ -69,11 +71,12 @@ public class PreventAddiction {
 			try{
 				GLog.i("获取时间时用户名>"+ username+", 年龄="+age+", 是否实名="+isRealname);
 				GLog.i("版本： 19：35");
+				final int myGeneration = runGeneration;
 				new Thread(new Runnable() {	
 				@Override
 				public void run() {
 						try {
-								while (isRunning) {
+								while (isRunning && myGeneration == runGeneration) {
 									//判断未实名用户的游客时间是否用完
 									if(isCurrentUserTimeUsed(username,isRealname,params)){
 										GLog.i("游客时间到上限");
@@ -126,6 +129,8 @@ public class PreventAddiction {
 									GLog.i("时间开始增加 ");
 									Thread.sleep(60000);
 									GLog.i("时间增加结束 ");
+									if (myGeneration != runGeneration)
+										return;
 									GametimeLenth = GametimeLenth + 1;
 									GLog.i("用户> "+ username +", 年龄>"+age + " 时间> "+GametimeLenth +" / "+ params.guestTime);
 									GLog.i("保存日期="+Utils.getdate());
