@@ -18,7 +18,6 @@ import com.obtalor.sdk.base.event.GEventsDispatcher;
 import com.obtalor.sdk.base.utils.PermissionUtils;
 import com.obtalor.sdk.base.utils.Utils;
 import com.obtalor.sdk.inf.GAction;
-import com.obtalor.sdk.splashlogo.AbsLogo;
 import com.obtalor.sdk.splashlogo.LogoConfig;
 import com.obtalor.sdk.splashlogo.LogoManager;
 
@@ -134,7 +133,7 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
         LogoManager.initLogos();
         if (LogoManager.getInstance().getLogoMap().containsKey("begin_logo")) {
             try {
-                ((AbsLogo) LogoManager.getInstance().getLogoMap().get("begin_logo")).showLoge(this.mActivity);
+                LogoManager.getInstance().getLogoMap().get("begin_logo").showLoge(this.mActivity);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -185,7 +185,7 @@ public class ImgbeginLogo extends AbsLogo {
                 } else if (isuploadArchive == 2) {
                     final String time = getdate();
                     GLog.i("当前时间=" + time);
-                    String lasttime = (String) SharePreSaver.get(mActivity, "uploadArchiveldata", "");
+                    String lasttime = SharePreSaver.get(mActivity, "uploadArchiveldata", "");
                     GLog.i("上次保存的时间=" + lasttime);
                     if (!lasttime.equals(time)) {
                         GLog.i("下发 2 ，触发时间不一致  可以上传");

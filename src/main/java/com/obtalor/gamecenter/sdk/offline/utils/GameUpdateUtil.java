@@ -308,7 +308,7 @@ public class GameUpdateUtil {
 	 * 下载进度监听
 	 * @param p
 	 */
-	final static int DELAY_TIME = (int)(3*2);
+	final static int DELAY_TIME = 3*2;
 	private void updateNotification(int p){
 		mBuilder.setProgress(100, p,false);
 		mBuilder.setContentText(p + "%");
@@ -372,8 +372,8 @@ public class GameUpdateUtil {
 			if (downloadCount > 0) {// 通过setRequestProperty来选择从哪里开始下载
 				httpConnection.setRequestProperty("RANGE", "bytes=" + downloadCount + "-");
 			}
-			httpConnection.setConnectTimeout((int) 1000* 10);
-			httpConnection.setReadTimeout((int) 1000* 20);
+			httpConnection.setConnectTimeout(1000* 10);
+			httpConnection.setReadTimeout(1000* 20);
 			updateTotalSize = httpConnection.getContentLength();// 通过这个函数来返回要下载文件的大小
             /*
              * 404代表服务器不存在这个文件
@@ -389,7 +389,7 @@ public class GameUpdateUtil {
 
 			final double fileSize = (double)updateTotalSize / 1024;
 			DecimalFormat df1 = new DecimalFormat("0.00");//设置保留位数
-			String fileS = df1.format((double)fileSize);
+			String fileS = df1.format(fileSize);
 			times=0;
 
 			while ((readsize = is.read(buffer)) > 0) {

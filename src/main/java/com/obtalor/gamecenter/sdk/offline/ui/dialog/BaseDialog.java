@@ -117,7 +117,7 @@ public class BaseDialog extends Dialog{
 			if (width>=1000){
 				tmp = n;
 			}else if (width>=720 && width <1000){
-				tmp = (int) (n*7/10);
+				tmp = n*7/10;
 			}else {
 				tmp = n*4/10;
 			}
@@ -139,7 +139,7 @@ public class BaseDialog extends Dialog{
 			if (width>=1000){
 				tmp = n;
 			}else if (width>=720 && width <1000){
-				tmp = (int) (n*6/10);
+				tmp = n*6/10;
 			}else {
 				tmp = n*5/10;
 			}
