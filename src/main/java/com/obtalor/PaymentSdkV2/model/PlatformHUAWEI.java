@@ -573,7 +573,7 @@ public class PlatformHUAWEI extends PlatformAdapter {
                     } else {
                         HuaweiIdAuthParams mAuthParam = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME).setAuthorizationCode().createParams();
                         HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(getActivity(), mAuthParam);
-                        getActivity().startActivityForResult(mAuthManager.getSignInIntent(), 8888);
+                        getActivity().startActivityForResult(mAuthManager.getSignInIntent(), REQ_CODE_NOT_LOGIN);
 
                     }
                 }

@@ -156,13 +156,13 @@ public class GameAdBiz {
                         AdData item = payDatas.get(i);
                         Log.i("SdkAPI", "TYPE=" + item.getType());
                         Log.i("SdkAPI", SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm") + "");
-                        if (item.getType() == 11 && !SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm")) {
+                        if (item.getType() == GameAdNewDialog.WECHAT_PROGRAM && !SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm")) {
 
                         } else {
                             SharedPreferences pre = SdkAPI.getContext().getSharedPreferences("notice_times", Context.MODE_PRIVATE);
                             Log.i("SdkAPI", "服务器下发getNotice_times=" + item.getNotice_times() + ",本地notice_time" + pre.getInt("notice_time", 0));
                             if (item.getNotice_times() > pre.getInt("notice_time", 0) || item.getNotice_times() == -1) {
-                                if (!(item.getType() == 11 && !SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm"))) {
+                                if (!(item.getType() == GameAdNewDialog.WECHAT_PROGRAM && !SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm"))) {
                                     item.setIndex(adDatas.size());
                                     adDatas.add(item);
                                 }
@@ -205,7 +205,7 @@ public class GameAdBiz {
                             AdData item = payDatas.get(i);
                             Log.i("SdkAPI", "TYPE=" + item.getType());
                             Log.i("SdkAPI", SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm") + "");
-                            if (item.getType() == 11 && !SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm")) {
+                            if (item.getType() == GameAdNewDialog.WECHAT_PROGRAM && !SysCaller.isInstall(SdkAPI.getContext(), "com.tencent.mm")) {
 
                             } else {
                                 item.setIndex(adDatas.size());

@@ -471,24 +471,24 @@ public class JavaScriptInterface {
 						if(ltWebView != null)
 							ltWebView.onPageClose();
 						break;
-					case 5:
+					case ONEDIT_USER_INFO_SUCCESS:
 						String group = (String) msg.obj;
 						SingleAPI.sendMessageToUnity("EditUserInfoCallback", group);
 						break;
-					case 6:
+					case BACK_TO_HOME:
 						Activity activity = SdkAPI.getActivity();
 						if(activity != null) {
 							activity.finish();
 						}
 						break;
-					case 7:
+					case HELLO_WORLD:
 						Toast.makeText(mContext, "hello", Toast.LENGTH_SHORT).show();
 						break;
-					case 8:
+					case SHOW_MSG:
 						String txt = (String)msg.obj;
 						Utils.showToast(mContext, txt);
 						break;
-					case 9:
+					case UPDATE_NICKNAME:
 						final String nickname = (String)msg.obj;
 						Account mAccount = Global.curAccount; 
 						
@@ -502,7 +502,7 @@ public class JavaScriptInterface {
 						}
 						
 						break;
-					case 10:
+					case SHOW_DIALOG:
 						String text = (String)msg.obj;
 						SdkAPI.showDialog(text);
 						break;

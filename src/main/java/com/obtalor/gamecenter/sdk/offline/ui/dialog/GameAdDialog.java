@@ -390,7 +390,7 @@ public class GameAdDialog extends Dialog {
 		for (int i = 0; i < dataList.size(); i++) {
 			View view = null;
 			AdData ad = dataList.get(i);
-			if (ad.getType() == 1) {
+			if (ad.getType() == NOTICE_TYPE) {
 				GLog.i("height  height = 11111");
 				view = new ScrollView(context);
 				RelativeLayout layout = new RelativeLayout(context);
@@ -457,7 +457,7 @@ public class GameAdDialog extends Dialog {
 			public void run() {
 				for (int i = 0; i < length; i++) {
 					AdData ad = dataList.get(i);
-					if (ad.getType() == 1) {
+					if (ad.getType() == NOTICE_TYPE) {
 						status[i] = 1;
 					} else {
 						try {
@@ -540,7 +540,7 @@ public class GameAdDialog extends Dialog {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					if (adData.getType() == 1) {
+					if (adData.getType() == NOTICE_TYPE) {
 						tvTitle.setText(Res.getString(getContext(),
 								"game_ad_notice"));
 					} else {
