@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.obtalor.gamecenter.sdk.offline.Global;
+import com.obtalor.gamecenter.sdk.offline.Res;
 import com.obtalor.gamecenter.sdk.offline.models.ActivityCenter;
 import com.obtalor.gamecenter.sdk.offline.utils.AnimationUtil;
 import com.obtalor.gamecenter.sdk.offline.utils.ImageDownloader;
@@ -134,7 +135,7 @@ public class ActivityCenterDialog extends BaseDialog implements View.OnClickList
 			rlLoading.setLayoutParams(loadingarams);
 
 			ivLoading = new ImageView(context);
-			ivLoading.setId(20496);
+			ivLoading.setId(Res.id.shake_loading);
 			LayoutParams ivLoadingParams = new LayoutParams(
 					getWidth(100), getWidth(100));
 			ivLoading.setImageDrawable(util.getDrawable("assets/adImg/ad_loading.png",scale));
@@ -147,7 +148,7 @@ public class ActivityCenterDialog extends BaseDialog implements View.OnClickList
 			LayoutParams tvLoadingParams = new LayoutParams(
 					RL_WP, RL_WP);
 			tvLoadingParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			tvLoadingParams.addRule(RelativeLayout.RIGHT_OF, 20496);
+			tvLoadingParams.addRule(RelativeLayout.RIGHT_OF, Res.id.shake_loading);
 			tvLoading.setLayoutParams(tvLoadingParams);
 
 			rlLoading.addView(ivLoading);
@@ -221,7 +222,7 @@ public class ActivityCenterDialog extends BaseDialog implements View.OnClickList
 			rlLoading.setLayoutParams(loadingarams);
 
 			ivLoading = new ImageView(context);
-			ivLoading.setId(20496);
+			ivLoading.setId(Res.id.shake_loading);
 			LayoutParams ivLoadingParams = new LayoutParams(
 					getWidth(100), getWidth(100));
 			ivLoading.setImageDrawable(util.getDrawable("assets/adImg/ad_loading.png",scale));
@@ -234,7 +235,7 @@ public class ActivityCenterDialog extends BaseDialog implements View.OnClickList
 			LayoutParams tvLoadingParams = new LayoutParams(
 					RL_WP, RL_WP);
 			tvLoadingParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			tvLoadingParams.addRule(RelativeLayout.RIGHT_OF, 20496);
+			tvLoadingParams.addRule(RelativeLayout.RIGHT_OF, Res.id.shake_loading);
 			tvLoading.setLayoutParams(tvLoadingParams);
 
 			rlLoading.addView(ivLoading);

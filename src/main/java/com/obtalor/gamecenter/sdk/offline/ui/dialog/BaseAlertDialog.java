@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
+import com.obtalor.gamecenter.sdk.offline.Res;
 import com.obtalor.gamecenter.sdk.offline.utils.SDKDrawableUtil;
 
 public class BaseAlertDialog extends Dialog {
@@ -63,7 +64,7 @@ public class BaseAlertDialog extends Dialog {
 		rlContainer.setLayoutParams(rlContainerParam);
 
 		rlTop = new RelativeLayout(mContext);
-		rlTop.setId(4108);
+		rlTop.setId(Res.id.lay_top);
 		rlTop.setBackgroundDrawable(util.getDrawable("assets/pic/draw_top_bg.png"));
 		LayoutParams rlTopParam = new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		rlTopParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -102,18 +103,18 @@ public class BaseAlertDialog extends Dialog {
 
 		rlCenter = new RelativeLayout(mContext);
 		rlCenter.setPadding(8, 8, 8, 8);
-		rlCenter.setId(4111);
+		rlCenter.setId(Res.id.lay_center);
 		LayoutParams rlCenterParam = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		rlCenterParam.addRule(RelativeLayout.BELOW, 4108);
+		rlCenterParam.addRule(RelativeLayout.BELOW, Res.id.lay_top);
 		rlCenterParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		rlCenter.setLayoutParams(rlCenterParam);
 
 		rlBottom = new RelativeLayout(mContext);
-		rlBottom.setId(4114);
+		rlBottom.setId(Res.id.lay_bottom);
 		LayoutParams rlBottomParam = new LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rlBottomParam.addRule(RelativeLayout.BELOW, 4111);
+		rlBottomParam.addRule(RelativeLayout.BELOW, Res.id.lay_center);
 		rlBottom.setLayoutParams(rlBottomParam);
 
 		rlContainer.addView(rlTop);

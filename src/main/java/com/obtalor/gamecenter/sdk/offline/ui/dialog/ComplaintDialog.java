@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obtalor.gamecenter.sdk.offline.Res;
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 import com.obtalor.gamecenter.sdk.offline.biz.PlaneBiz;
 import com.obtalor.gamecenter.sdk.offline.listener.CheckCodeListener;
@@ -111,7 +112,7 @@ public class ComplaintDialog extends BaseDialog {
 
         /** 弹窗标题布局 **/
         RelativeLayout rlTitle = new RelativeLayout(mContext);
-        rlTitle.setId(4119);
+        rlTitle.setId(Res.id.rl_top);
         RelativeLayout.LayoutParams rlTitleParams = new RelativeLayout.LayoutParams(
                 (curWidth * 7 / 8), RelativeLayout.LayoutParams.WRAP_CONTENT);
         rlTitleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -145,7 +146,7 @@ public class ComplaintDialog extends BaseDialog {
         RelativeLayout rlContent = new RelativeLayout(mContext);
         RelativeLayout.LayoutParams rlContentParams = new RelativeLayout.LayoutParams(
                 (curWidth * 7 / 8), (curWidth * 1 / 2));
-        rlContentParams.addRule(RelativeLayout.BELOW, 4119);
+        rlContentParams.addRule(RelativeLayout.BELOW, Res.id.rl_top);
         rlContent.setLayoutParams(rlContentParams);
         rlContent.setBackgroundDrawable(util.getDrawable(draw_mail_bg, scale));
 

@@ -275,7 +275,7 @@ public class GameAdDialog extends Dialog {
 		root.setLayoutParams(param);
 
 		RelativeLayout rlTop = new RelativeLayout(context);
-		rlTop.setId(0x1017);
+		rlTop.setId(Res.id.rl_top);
 		RelativeLayout.LayoutParams rlTopParam = new RelativeLayout.LayoutParams(
 				width * 1020 / 1280 + 10, RL_WP);
 		rlTopParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -306,7 +306,7 @@ public class GameAdDialog extends Dialog {
 		rlContent.setId(0x4004);
 		RelativeLayout.LayoutParams rlContentParam = new RelativeLayout.LayoutParams(
 				width * 1020 / 1280 + 10, height * 400 / 480);
-		rlContentParam.addRule(RelativeLayout.BELOW, 0x1017);
+		rlContentParam.addRule(RelativeLayout.BELOW, Res.id.rl_top);
 		rlContentParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		rlContent.setLayoutParams(rlContentParam);
 		rlContent.setBackgroundColor(0xA9FFFFFF);
@@ -340,7 +340,7 @@ public class GameAdDialog extends Dialog {
 		rlLoading.setLayoutParams(loadingarams);
 
 		ivLoading = new ImageView(context);
-		ivLoading.setId(0x5010);
+		ivLoading.setId(Res.id.shake_loading);
 		RelativeLayout.LayoutParams ivLoadingParams = new RelativeLayout.LayoutParams(
 				getWidth(100), getWidth(100));
 		ivLoading.setImageDrawable(util.getDrawable(
@@ -354,7 +354,7 @@ public class GameAdDialog extends Dialog {
 		RelativeLayout.LayoutParams tvLoadingParams = new RelativeLayout.LayoutParams(
 				RL_WP, RL_WP);
 		tvLoadingParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		tvLoadingParams.addRule(RelativeLayout.RIGHT_OF, 0x5010);
+		tvLoadingParams.addRule(RelativeLayout.RIGHT_OF, Res.id.shake_loading);
 		tvLoading.setLayoutParams(tvLoadingParams);
 
 		rlTop.addView(tvTitle);
@@ -406,7 +406,7 @@ public class GameAdDialog extends Dialog {
 				}
 
 				TextView tvTitle = new TextView(context);
-				tvTitle.setId(0x3020);
+				tvTitle.setId(Res.id.tab_title);
 				RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(
 						RL_WP, RL_WP);
 				titleParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -419,7 +419,7 @@ public class GameAdDialog extends Dialog {
 				RelativeLayout.LayoutParams contentParam = new RelativeLayout.LayoutParams(
 						RL_WP, RL_WP);
 				contentParam.addRule(RelativeLayout.CENTER_VERTICAL);
-				contentParam.addRule(RelativeLayout.BELOW, 0x3020);
+				contentParam.addRule(RelativeLayout.BELOW, Res.id.tab_title);
 				tvContent.setLayoutParams(contentParam);
 				tvContent.setTextColor(Color.WHITE);
 				tvContent.setTextSize(16);

@@ -227,7 +227,7 @@ public class GameAdNewDialog extends Dialog {
 			loadingarams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			rlLoading.setLayoutParams(loadingarams);
 			ivLoading = new ImageView(context);
-			ivLoading.setId(0x5010);
+			ivLoading.setId(Res.id.shake_loading);
 			RelativeLayout.LayoutParams ivLoadingParams = new RelativeLayout.LayoutParams(getWidth(100),getWidth(100));
 			ivLoading.setImageDrawable(util.getDrawable("assets/adImg/ad_loading.png",scale));
 			
@@ -239,7 +239,7 @@ public class GameAdNewDialog extends Dialog {
 			RelativeLayout.LayoutParams tvLoadingParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			tvLoadingParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			tvLoadingParams.addRule(RelativeLayout.RIGHT_OF,0x5010);
+			tvLoadingParams.addRule(RelativeLayout.RIGHT_OF,Res.id.shake_loading);
 			tvLoading.setLayoutParams(tvLoadingParams);
 			
 			rlTop.addView(ivTitle);

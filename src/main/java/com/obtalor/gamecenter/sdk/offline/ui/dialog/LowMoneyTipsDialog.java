@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obtalor.gamecenter.sdk.offline.Res;
 import com.obtalor.gamecenter.sdk.offline.listener.CheckCodeListener;
 
 public class LowMoneyTipsDialog extends  BaseDialog {
@@ -76,7 +77,7 @@ public class LowMoneyTipsDialog extends  BaseDialog {
 
     //title部分
     RelativeLayout rl_title = new RelativeLayout(mContext);
-    rl_title.setId(1023 + 3096);
+    rl_title.setId(Res.id.rl_top);
     RelativeLayout.LayoutParams rl_titleParams = new RelativeLayout.LayoutParams(curWidth*7/8, RelativeLayout.LayoutParams.WRAP_CONTENT);
     rl_titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
     rl_title.setLayoutParams(rl_titleParams);
@@ -112,7 +113,7 @@ public class LowMoneyTipsDialog extends  BaseDialog {
     //内容部分
     RelativeLayout rl_content = new RelativeLayout(mContext);
     RelativeLayout.LayoutParams rl_contentParams = new RelativeLayout.LayoutParams(curWidth*7/8, curWidth * 1/2);
-    rl_contentParams.addRule(RelativeLayout.BELOW, 1023 + 3096);
+    rl_contentParams.addRule(RelativeLayout.BELOW, Res.id.rl_top);
 
     rl_content.setLayoutParams(rl_contentParams);
     rl_content.setBackgroundDrawable(util.getDrawable(draw_mail_bg, scale));

@@ -202,7 +202,7 @@ public class MailDialog extends Dialog {
 			//第二层之一、第三层之一
 			RelativeLayout rlTop = new RelativeLayout(context); 
 			rlTop.setPadding(0, adapterWidth(20), 0, adapterWidth(20));
-			rlTop.setId(4119);
+			rlTop.setId(Res.id.rl_top);
 			LayoutParams rlTopParams = new LayoutParams(RL_MP, RL_WP);
 			rlTopParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			rlTop.setLayoutParams(rlTopParams);
@@ -213,10 +213,10 @@ public class MailDialog extends Dialog {
 			RelativeLayout listLayout = new RelativeLayout(context);
 			LayoutParams listlayoutParam = new LayoutParams(RL_MP,
 					RL_MP);
-			listlayoutParam.addRule(RelativeLayout.ABOVE, 16393);
-			listlayoutParam.addRule(RelativeLayout.BELOW, 4119);			
+			listlayoutParam.addRule(RelativeLayout.ABOVE, Res.id.rl_bottom);
+			listlayoutParam.addRule(RelativeLayout.BELOW, Res.id.rl_top);			
 			listlayoutParam.setMargins(adapterWidth(40), 0, 0, 0);
-			listLayout.setId(4107);
+			listLayout.setId(Res.id.listview);
 			listLayout.setLayoutParams(listlayoutParam);
 			
 			
@@ -231,7 +231,7 @@ public class MailDialog extends Dialog {
 			//第二层之三、第三层之三
 			//底部布局
 			LinearLayout rlBottom = new LinearLayout(context);
-			rlBottom.setId(16393);
+			rlBottom.setId(Res.id.rl_bottom);
 			LayoutParams rlBottomParams = new LayoutParams(RL_MP,
 					RL_WP); 
 			rlBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -299,7 +299,7 @@ public class MailDialog extends Dialog {
 			//第二层之一、第三层之一
 			RelativeLayout rlTop = new RelativeLayout(context); 
 			rlTop.setPadding(0, adapterWidth(20), 0, adapterWidth(20));
-			rlTop.setId(4119);
+			rlTop.setId(Res.id.rl_top);
 			LayoutParams rlTopParams = new LayoutParams(RL_MP, RL_WP);
 			rlTopParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			rlTop.setLayoutParams(rlTopParams);
@@ -310,10 +310,10 @@ public class MailDialog extends Dialog {
 			RelativeLayout listLayout = new RelativeLayout(context);
 			LayoutParams listlayoutParam = new LayoutParams(RL_MP,
 					RL_MP);
-			listlayoutParam.addRule(RelativeLayout.ABOVE, 16393);
-			listlayoutParam.addRule(RelativeLayout.BELOW, 4119);			
+			listlayoutParam.addRule(RelativeLayout.ABOVE, Res.id.rl_bottom);
+			listlayoutParam.addRule(RelativeLayout.BELOW, Res.id.rl_top);			
 			listlayoutParam.setMargins(adapterWidth(40), 0, 0, 0);
-			listLayout.setId(4107);
+			listLayout.setId(Res.id.listview);
 			listLayout.setLayoutParams(listlayoutParam);
 			
 			
@@ -328,7 +328,7 @@ public class MailDialog extends Dialog {
 			//第二层之三、第三层之三
 			//底部布局
 			LinearLayout rlBottom = new LinearLayout(context);
-			rlBottom.setId(16393);
+			rlBottom.setId(Res.id.rl_bottom);
 			LayoutParams rlBottomParams = new LayoutParams(RL_MP,
 					RL_WP); 
 			rlBottomParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

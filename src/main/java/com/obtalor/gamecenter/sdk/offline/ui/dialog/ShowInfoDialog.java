@@ -66,7 +66,7 @@ public class ShowInfoDialog extends BaseAlertDialog {
 		// 初始化 Message Label
 		tvMsg = new TextView(mContext);
 		tvMsg.setTextColor(Color.BLACK);
-		tvMsg.setId(0x3013);
+		tvMsg.setId(Res.id.item_content);
 		RelativeLayout.LayoutParams tvMsgParam = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -83,7 +83,7 @@ public class ShowInfoDialog extends BaseAlertDialog {
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		btnConfirmParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		btnConfirmParam.addRule(RelativeLayout.BELOW, 0x3013);
+		btnConfirmParam.addRule(RelativeLayout.BELOW, Res.id.item_content);
 		btnConfirmParam.setMargins(0, 10, 0, 10);
 		btnConfirm.setLayoutParams(btnConfirmParam);
 

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.obtalor.gamecenter.sdk.offline.Res;
 import com.obtalor.gamecenter.sdk.offline.listener.CheckTipsListener;
 
 public class TksSupporDialog extends BaseDialog {
@@ -75,7 +76,7 @@ public class TksSupporDialog extends BaseDialog {
 
 		// title 部分
 		RelativeLayout rlTitle = new RelativeLayout(mContext);
-		rlTitle.setId(0x1017);
+		rlTitle.setId(Res.id.rl_top);
 		RelativeLayout.LayoutParams rlTitleParams = new RelativeLayout.LayoutParams(
 				curWidth * 7 / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rlTitleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
