@@ -33,6 +33,6 @@ public class PushManager {
         File dex = new File(context.getFilesDir(), channelName + ".dex");
         ModuleLoader.copyFiles(context, channelName, dex, true);
         return DexClassLoaderHelper.injectDexAtFirstLoader(context, dex.getAbsolutePath(),
-                context.getDir("dex", 0).getAbsolutePath(), "");
+                context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath(), "");
     }
 }

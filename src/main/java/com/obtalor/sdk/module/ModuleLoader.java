@@ -115,7 +115,7 @@ public class ModuleLoader {
             return loaders.get(moduleName);
         }
         GLog.i("start load module > " + moduleName + " : " + dex);
-        String dexOutputDir = context.getDir("dex", 0).getAbsolutePath();
+        String dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath();
         ClassLoader loader = null;
         String libpath = "";
         try {

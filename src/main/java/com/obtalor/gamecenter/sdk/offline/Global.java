@@ -33,7 +33,7 @@ public class Global {
     public static long getRegTime() {
         if (regTime < 0 && SdkAPI.getContext() != null) {
             Context m_Context = SdkAPI.getContext();
-            SharedPreferences sp = m_Context.getSharedPreferences(m_Context.getPackageName(), 0);
+            SharedPreferences sp = m_Context.getSharedPreferences(m_Context.getPackageName(), Context.MODE_PRIVATE);
             regTime = sp.getLong("_s_time__", -1);
             if (regTime == -1) {
                 try {
@@ -63,7 +63,7 @@ public class Global {
             return;
         }
         try {
-            SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), 0);
+            SharedPreferences sp = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
             sp.edit().putString("_s_time__s_", UserMgr.revert(time + "")).apply();
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,8 +57,8 @@ public class CloudArchiveAPI {
             GLog.i("source=" + source);
             GLog.i("target=" + target);
             Context context = SDKConfig.getActivity();
-            SharedPreferences sourceSp = context.getSharedPreferences(source, 0);
-            SharedPreferences targetSp = context.getSharedPreferences(target, 0);
+            SharedPreferences sourceSp = context.getSharedPreferences(source, Context.MODE_PRIVATE);
+            SharedPreferences targetSp = context.getSharedPreferences(target, Context.MODE_PRIVATE);
             SharedPreferences.Editor targetEditor = targetSp.edit();
             Map<String, ?> sourceMap = sourceSp.getAll();
             Iterator<String> it = sourceMap.keySet().iterator();
@@ -125,7 +125,7 @@ public class CloudArchiveAPI {
     public static String getSDKArchive() {
         JSONObject json = new JSONObject();
         SharedPreferences sharedPreferences = SDKConfig.getActivity().
-                getSharedPreferences(SDKConfig.getActivity().getPackageName(), 0);
+                getSharedPreferences(SDKConfig.getActivity().getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.getAll();
         String sdk_uuid = "7IZpgiA7fXoeblzTM3TOag==";
         String sdk_userdata = "Q8SqFaO0trIMbc5UsIapCw==";
@@ -146,7 +146,7 @@ public class CloudArchiveAPI {
 
     public static void updateSDKArchive(String key, String value) {
         GLog.i("3-1-" + key + "," + value);
-        SharedPreferences sharedPreferences = SDKConfig.getActivity().getSharedPreferences(SDKConfig.getActivity().getPackageName(), 0);
+        SharedPreferences sharedPreferences = SDKConfig.getActivity().getSharedPreferences(SDKConfig.getActivity().getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor targetEditor = sharedPreferences.edit();
         targetEditor.putString(key, value).apply();
     }

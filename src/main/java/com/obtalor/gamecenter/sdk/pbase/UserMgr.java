@@ -47,7 +47,7 @@ public class UserMgr {
     public synchronized static String getUUIDWithoutCreate() {
         Context ctx = SDKConfig.getActivity();
         SharedPreferences prefs = ctx
-                .getSharedPreferences(ctx.getPackageName(), 0);
+                .getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         String userDataString = prefs
                 .getString(deRevert(sdk_uuid), "");
         if (TextUtils.isEmpty(userDataString)) {
@@ -64,7 +64,7 @@ public class UserMgr {
             Context ctx = SDKConfig.getActivity();
             String cache=revert(uuid);
             SharedPreferences prefs = ctx.getSharedPreferences(
-                    ctx.getPackageName(), 0);
+                    ctx.getPackageName(), Context.MODE_PRIVATE);
             prefs.edit().putString(deRevert(sdk_uuid),cache).apply();
             saveToLocal(sdk_key_1, cache);
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public class UserMgr {
         String uuid = "";
         Context ctx = SDKConfig.getActivity();
         SharedPreferences prefs = ctx
-                .getSharedPreferences(ctx.getPackageName(), 0);
+                .getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         uuid = prefs.getString(deRevert(sdk_uuid), "");
         if (TextUtils.isEmpty(uuid)) {
             uuid = getFromLocal(sdk_key_1);
@@ -97,7 +97,7 @@ public class UserMgr {
         Context ctx = SDKConfig.getActivity();
         String cache=revert(json);
         SharedPreferences prefs = ctx
-                .getSharedPreferences(ctx.getPackageName(), 0);
+                .getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         prefs.edit().putString(deRevert(sdk_userdata), cache).apply();
         saveToLocal(sdk_key_2, cache);
     }
@@ -105,7 +105,7 @@ public class UserMgr {
     private static String getUserInfo() {
         Context ctx = SDKConfig.getActivity();
         SharedPreferences prefs = ctx
-                .getSharedPreferences(ctx.getPackageName(), 0);
+                .getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
 
         String userDataString = prefs
                 .getString(deRevert( sdk_userdata), "");
@@ -296,7 +296,7 @@ public class UserMgr {
 
         Context ctx = SDKConfig.getActivity();
         SharedPreferences prefs = ctx
-                .getSharedPreferences(ctx.getPackageName(), 0);
+                .getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         String cached = prefs.getString(deRevert(sdk_guest_guid), "");
         cached=deRevert(cached);
         return cached;
@@ -306,7 +306,7 @@ public class UserMgr {
         String cached = revert(guid);
         Context ctx = SDKConfig.getActivity();
         SharedPreferences prefs = ctx
-                .getSharedPreferences(ctx.getPackageName(), 0);
+                .getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
         prefs.edit().putString(deRevert(sdk_guest_guid), cached).apply();
 	}
 }

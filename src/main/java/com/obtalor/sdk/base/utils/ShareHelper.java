@@ -32,7 +32,7 @@ public class ShareHelper {
         
         private SharedPreferences get(Context context) {
             if (mSP == null) {
-                mSP = context.getSharedPreferences(mFile, 0);
+                mSP = context.getSharedPreferences(mFile, Context.MODE_PRIVATE);
             }
             return mSP;
         }

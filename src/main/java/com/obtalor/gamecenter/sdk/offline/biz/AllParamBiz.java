@@ -1,6 +1,7 @@
 package com.obtalor.gamecenter.sdk.offline.biz;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
@@ -143,7 +144,7 @@ public class AllParamBiz {
 		}
 		if ("9999999".equals(SdkAPI.getChannelId())){
 			SharedPreferences sp = SdkAPI.getContext()
-			.getSharedPreferences("MissionOrders", 0);
+			.getSharedPreferences("MissionOrders", Context.MODE_PRIVATE);
 			if(sp.getInt("deal_success", 0) == 1)//如果信息已经处理完成就不再处理
 				return;
 			//如果sd卡中存在调试文件就从中读取数据

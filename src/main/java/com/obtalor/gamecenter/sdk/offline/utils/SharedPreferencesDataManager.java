@@ -1,12 +1,13 @@
 package com.obtalor.gamecenter.sdk.offline.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obtalor.gamecenter.sdk.offline.api.SdkAPI;
 
 public class SharedPreferencesDataManager {
     private static SharedPreferences getIDCardSp(){
-        return SdkAPI.getContext().getSharedPreferences("IDCardUtil_file", 0);
+        return SdkAPI.getContext().getSharedPreferences("IDCardUtil_file", Context.MODE_PRIVATE);
     }
 
     public static void setAgreementResult(boolean hasAgreement){

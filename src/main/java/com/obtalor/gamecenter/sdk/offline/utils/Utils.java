@@ -243,19 +243,19 @@ public class Utils {
 		String cId = SdkAPI.getChannelId();
 		String uuid_key = cId + "__key___";
 		String old_key = "__key___";
-		String mUUID = ctx.getSharedPreferences(ctx.getPackageName(), 0)
+		String mUUID = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE)
 				.getString(uuid_key, "");
 		if (!"".equals(mUUID)) {
 			Log.i("Unity", "从缓存中读取到新uuid:" + mUUID);
 			return mUUID;
 		}
-		mUUID = ctx.getSharedPreferences(ctx.getPackageName(), 0).getString(
+		mUUID = ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).getString(
 				old_key, "");
 
 
 		if (!"".equals(mUUID)) {
 			Log.i("Unity", "从缓存中读取到UUID:" + mUUID);
-			ctx.getSharedPreferences(ctx.getPackageName(), 0).edit()
+			ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE).edit()
 					.putString(uuid_key, mUUID).apply();
 			return mUUID;
 		}

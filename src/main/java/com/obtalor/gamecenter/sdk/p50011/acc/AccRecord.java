@@ -23,7 +23,7 @@ public class AccRecord {
 			key = HttpClientSupport.parse(key, 100);
 			value = HttpClientSupport.parse(value, 100);
 			SharedPreferences sp = context.getSharedPreferences(
-					getSPFile(), 0);
+					getSPFile(), Context.MODE_PRIVATE);
 			sp.edit().putString(key, value).apply();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -39,7 +39,7 @@ public class AccRecord {
 			}
 			String instance_key = HttpClientSupport.parse(key, 100);
 			SharedPreferences sp = context.getSharedPreferences(
-					getSPFile(), 0);
+					getSPFile(), Context.MODE_PRIVATE);
 			return HttpClientSupport.parse(sp.getString(instance_key, defValue), 200);
 		} catch (Exception e) {
 			e.printStackTrace();
