@@ -28,7 +28,7 @@ public class SignTest {
         PackageManager packageManager = context.getPackageManager();
         Signature[] signs;
         boolean isNewVersion = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             isNewVersion = true;
             PackageInfo pkgInfo = packageManager.getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNING_CERTIFICATES);
@@ -47,7 +47,7 @@ public class SignTest {
         Signature[] signs;
         String apkPath = context.getPackageCodePath();
         boolean isNewVersion = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             isNewVersion = true;
             PackageInfo pkgInfo = packageManager.getPackageArchiveInfo(apkPath,
                     PackageManager.GET_SIGNING_CERTIFICATES);

@@ -33,7 +33,7 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
         requestWindowFeature(1);
         this.mActivity.getWindow().setFlags(1024, 1024);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = this.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;

@@ -69,7 +69,7 @@ public class ScreenUtil {
     
     public static boolean hasNotchInScreen(Activity activity) {
         
-        if(Build.VERSION.SDK_INT >= 28) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 
             WindowInsets rootInsets = activity.getWindow().getDecorView().getRootWindowInsets();
             DisplayCutout displayCutout = rootInsets != null ? rootInsets.getDisplayCutout() : null;

@@ -785,7 +785,7 @@ public class SdkAPI {
 		Display display = wm.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			display.getRealMetrics(dm);
 		} else {
 			try {

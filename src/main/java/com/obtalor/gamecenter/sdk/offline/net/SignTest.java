@@ -27,7 +27,7 @@ public class SignTest {
         PackageManager pm = context.getPackageManager();
         Signature[] sign;
         boolean flag = false;
-        if(Build.VERSION.SDK_INT>= 28){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.P){
             flag = true;
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
             SigningInfo signingInfo = packageInfo.signingInfo;
@@ -51,7 +51,7 @@ public class SignTest {
 
             String packageName = context.getPackageCodePath();
             Log.i("Unity", "apkPath:" + packageName);
-            if(Build.VERSION.SDK_INT>= 28){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.P){
                 flag = true;
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES);
                 Log.i("Unity", "packageInfo:" + packageInfo);

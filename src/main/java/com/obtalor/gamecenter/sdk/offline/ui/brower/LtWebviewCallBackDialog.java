@@ -69,7 +69,7 @@ public class LtWebviewCallBackDialog extends BaseDialog {
             @Override
             public void run() {
                 GLog.i("延迟一秒拉全屏");
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     //延迟适配刘海屏
                     Window window = getWindow();
                     WindowManager.LayoutParams lp = window.getAttributes();
