@@ -12,7 +12,7 @@ import com.obtalor.sdk.inf.GAction;
 public class ActivityHelper {
 	protected Activity mContext = null;
 	protected LinearLayout content;
-	LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
+	LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private ScrollView root = null;
 	private GAction mInitCB ;
 
@@ -24,7 +24,7 @@ public class ActivityHelper {
 
 	private void init() {
 		LinearLayout l1 = new LinearLayout(mContext);
-		l1.setOrientation(1);
+		l1.setOrientation(LinearLayout.VERTICAL);
 
 		root = new ScrollView(mContext);
 		LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
@@ -37,7 +37,7 @@ public class ActivityHelper {
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
 		content = new LinearLayout(mContext);
-		content.setOrientation(1);
+		content.setOrientation(LinearLayout.VERTICAL);
 		content.setLayoutParams(params3);
 		mInitCB.onResult(null);
 		root.addView(content);

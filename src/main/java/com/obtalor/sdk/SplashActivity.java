@@ -30,8 +30,8 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mActivity = this;
-        requestWindowFeature(1);
-        this.mActivity.getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Window window = this.getWindow();
@@ -143,7 +143,7 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
     private void gotoGame() {
         Intent intent = new Intent();
         intent.setAction("joym.intent.action.SPLASH");
-        intent.setFlags(4194304);
+        intent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         Bundle bundle = mActivity.getIntent().getExtras();
         if (bundle != null) {
             intent.putExtras(bundle);

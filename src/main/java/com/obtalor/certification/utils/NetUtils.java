@@ -51,7 +51,7 @@ public class NetUtils {
 
         StringBuffer sb = new StringBuffer();
         //接受返回结果
-        if(c.getResponseCode() == 200){
+        if(c.getResponseCode() == HttpURLConnection.HTTP_OK){
             InputStreamReader is = new InputStreamReader(c.getInputStream(),charset);
 
             char[] buffer = new char[1024];

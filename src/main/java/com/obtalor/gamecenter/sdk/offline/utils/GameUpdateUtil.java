@@ -378,7 +378,7 @@ public class GameUpdateUtil {
             /*
              * 404代表服务器不存在这个文件
              */
-            if (httpConnection.getResponseCode() == 404) {
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				throw new Exception("fail!");
             }
 

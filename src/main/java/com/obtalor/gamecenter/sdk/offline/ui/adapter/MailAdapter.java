@@ -62,7 +62,7 @@ public class MailAdapter extends AbsSDKBaseAdapter {
 			item.rlContent.setLayoutParams(rlContentParam);
 
 			LinearLayout llText = new LinearLayout(mContext);
-			RelativeLayout.LayoutParams llTextParam = new RelativeLayout.LayoutParams(-1, -2);
+			RelativeLayout.LayoutParams llTextParam = new RelativeLayout.LayoutParams(RL_M, RL_W);
 			llTextParam.setMargins(adapterWidth(40), adapterWidth(20), adapterWidth(20), 0);
 			llTextParam.addRule(RelativeLayout.CENTER_VERTICAL, RL_M);
 			llText.setLayoutParams(llTextParam);

@@ -159,7 +159,7 @@ public class NewBrowserDialog extends BaseDialog {
         ivClose.setImageDrawable(util.getDrawable("assets/adImg/chacha.png", scale));
 
         RelativeLayout rlBg = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams rlBgParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rlBgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlBg.setLayoutParams(rlBgParams);
         if (Constants.isNeedFrame) {
         	rlBg.setBackgroundDrawable(util.getDrawable("assets/adImg/draw_browser_bg.png", scale));
@@ -176,7 +176,7 @@ public class NewBrowserDialog extends BaseDialog {
                 dismiss();
             }
         });
-        RelativeLayout.LayoutParams mWebViewParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams mWebViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mWebView.setLayoutParams(mWebViewParams);
         rlCenter.addView(mWebView);
         if(isNeedExitButton){

@@ -96,7 +96,7 @@ public class NewBrowserDialogV2 extends BaseDialog {
         ivClose.setImageDrawable(util.getDrawable("assets/adImg/chacha.png", scale));
 
         RelativeLayout rlBg = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams rlBgParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rlBgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlBg.setLayoutParams(rlBgParams);
         
         if (mWebView != null) {
@@ -110,7 +110,7 @@ public class NewBrowserDialogV2 extends BaseDialog {
                 dismiss();
             }
         });
-        RelativeLayout.LayoutParams mWebViewParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams mWebViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mWebView.setLayoutParams(mWebViewParams);
         rlCenter.addView(mWebView);
         if(isNeedExitButton){

@@ -412,13 +412,13 @@ public class GameAdNewDialog extends Dialog {
 						goToMarket(adData.getValue());
 					} else {
 						Toast.makeText(context,
-								Res.getString(getContext(), "exit_game_market_failed"), 0).show();
+								Res.getString(getContext(), "exit_game_market_failed"), Toast.LENGTH_SHORT).show();
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(context,
-							Res.getString(getContext(), "exit_game_market_failed"), 0).show();
+							Res.getString(getContext(), "exit_game_market_failed"), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case JUMP_TYPE: // 打开幸运转盘界面
@@ -466,11 +466,11 @@ public class GameAdNewDialog extends Dialog {
 	 */
 	private void goToMarket(String data) {
 		if ("".equals(data)) {
-			Toast.makeText(context, "应用包名为空",0).show();
+			Toast.makeText(context, "应用包名为空", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (!data.contains("；") && !data.contains(";")) {
-			Toast.makeText(context, "应用包名异常",0).show();
+			Toast.makeText(context, "应用包名异常", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		String strMarket = "";
@@ -499,14 +499,14 @@ public class GameAdNewDialog extends Dialog {
 					uri = Uri.parse(url);
 					SysCaller.startIntent(context, uri, strMarket);
 				} else {
-					Toast.makeText(context, Res.getString(getContext(),"exit_game_download_failed"), 0).show();
+					Toast.makeText(context, Res.getString(getContext(),"exit_game_download_failed"), Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(context, Res.getString(getContext(),"exit_game_market_failed"), 0).show();
+				Toast.makeText(context, Res.getString(getContext(),"exit_game_market_failed"), Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(context, Res.getString(getContext(),"exit_game_market_failed"), 0).show();
+			Toast.makeText(context, Res.getString(getContext(),"exit_game_market_failed"), Toast.LENGTH_SHORT).show();
 		}
 	}
 	

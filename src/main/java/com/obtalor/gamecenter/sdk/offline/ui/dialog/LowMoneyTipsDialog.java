@@ -60,7 +60,7 @@ public class LowMoneyTipsDialog extends  BaseDialog {
 
     //布局页面
     RelativeLayout rl_all = new RelativeLayout(mContext);
-    RelativeLayout.LayoutParams rlAllParams = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams rlAllParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     rl_all.setLayoutParams(rlAllParams);
 
 

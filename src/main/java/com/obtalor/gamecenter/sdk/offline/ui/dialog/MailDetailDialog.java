@@ -116,7 +116,7 @@ public class MailDetailDialog extends BaseDialog {
 	private void initView() {
 		TextView tvTitle = new TextView(context);
 		tvTitle.getPaint().setFakeBoldText(true);
-		tvTitle.setTextColor(0xffffffff);
+		tvTitle.setTextColor(Color.WHITE);
 		tvTitle.setTextSize(20);
 		tvTitle.setText(mTitleStr);
 		RelativeLayout.LayoutParams tvTitleParams = new RelativeLayout.LayoutParams(

@@ -222,7 +222,7 @@ public class MailDialog extends Dialog {
 			
 			LayoutParams listParam = new LayoutParams(RL_MP, RL_MP);
 			listView = new ListView(context);
-			listView.setCacheColorHint(0);  
+			listView.setCacheColorHint(Color.TRANSPARENT);  
 			listView.setSelector(android.R.color.transparent);
 			listView.setDivider(null);
 			listView.setDividerHeight(5);
@@ -319,7 +319,7 @@ public class MailDialog extends Dialog {
 			
 			LayoutParams listParam = new LayoutParams(RL_MP, RL_MP);
 			listView = new ListView(context);
-			listView.setCacheColorHint(0);  
+			listView.setCacheColorHint(Color.TRANSPARENT);  
 			listView.setSelector(android.R.color.transparent);
 			listView.setDivider(null);
 			listView.setDividerHeight(5);
