@@ -258,10 +258,10 @@ public class PreventAddicationImpl implements IPreventAddition{
 
 
 	// 显示服务器下发的提示，需要时退出游戏
-	public  void showGameTime(final Activity act,final int titletype, final String msg, final int Button, final String playtime,final int age, final Params params,final boolean isExitGame,final GAction<Boolean> callback) {
+	public  void showGameTime(final Activity act,final int titletype, final String msg, final int buttonType, final String playtime,final int age, final Params params,final boolean isExitGame,final GAction<Boolean> callback) {
 		act.runOnUiThread(new Runnable() {  
 			public void run() {
-				PreventAddictionDialogV3 dialog = new PreventAddictionDialogV3(act, titletype,msg, Button, playtime,age, params,new GAction<Boolean>(){
+				PreventAddictionDialogV3 dialog = new PreventAddictionDialogV3(act, titletype,msg, buttonType, playtime,age, params,new GAction<Boolean>(){
 					
 					@Override
 					public void onResult(Boolean msg) {

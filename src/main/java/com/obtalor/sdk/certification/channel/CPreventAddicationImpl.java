@@ -49,13 +49,13 @@ public class CPreventAddicationImpl implements IPreventAddition {
         final GAction<String> cb = new GAction<String>() {
             @Override
             public void onResult(String data) {
-                final GAction o = this;
+                final GAction retry = this;
                 if (TextUtils.isEmpty(data)) {
                     TipsDialog.show("提 示", "网络异常，请稍后重试[-90002]", "重试", true, new GAction<Boolean>() {
                         @Override
                         public void onResult(Boolean value) {
                             if (value) {
-                                checkPay1(act, isrealname, age,plat,price,o);
+                                checkPay1(act, isrealname, age,plat,price,retry);
                             } else {
                                 callback.onResult(false,"");
                             }
@@ -119,12 +119,12 @@ public class CPreventAddicationImpl implements IPreventAddition {
         });
     }
 
-    public void showGameTime(final Activity activity,final int titletype, final String bodymsg, final int Button, final String playtime, final int age, final Params params, final boolean isExitGame, final GAction<Boolean> callback) {
+    public void showGameTime(final Activity activity,final int titletype, final String bodymsg, final int buttonType, final String playtime, final int age, final Params params, final boolean isExitGame, final GAction<Boolean> callback) {
         activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        new PreventAddictionDialogV3(activity,titletype,bodymsg,Button,playtime,age,params,new GAction<Boolean>() {
+                        new PreventAddictionDialogV3(activity,titletype,bodymsg,buttonType,playtime,age,params,new GAction<Boolean>() {
                             @Override
                             public void onResult(Boolean result) {
                                 if(isExitGame){

@@ -130,12 +130,12 @@ public class CRealNameImpl implements IRealName {
         final GAction<String> cb = new GAction<String>() {
             @Override
             public void onResult(String data) {
-                final GAction o = this;
+                final GAction retry = this;
                 if (TextUtils.isEmpty(data)) {
                     TipsDialog.show("提 示", "网络异常，请稍后重试[-90003]", "重试", false, new GAction<Boolean>() {
                         @Override
                         public void onResult(Boolean value) {
-                            checkLogin1(act, isrealname, age,plat,ext,o);
+                            checkLogin1(act, isrealname, age,plat,ext,retry);
                         }
                     });
                 } else {
@@ -194,12 +194,12 @@ public class CRealNameImpl implements IRealName {
     }
 
 
-    public static void showGameTime(final Activity activity,final int titletype, final String bodymsg, final int Button, final String playtime, final int age, final Params params, final boolean isExitGame, final GAction<Boolean> callback) {
+    public static void showGameTime(final Activity activity,final int titletype, final String bodymsg, final int buttonType, final String playtime, final int age, final Params params, final boolean isExitGame, final GAction<Boolean> callback) {
         activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        new PreventAddictionDialogV3(activity,titletype,bodymsg,Button,playtime,age,params,new GAction<Boolean>() {
+                        new PreventAddictionDialogV3(activity,titletype,bodymsg,buttonType,playtime,age,params,new GAction<Boolean>() {
                             @Override
                             public void onResult(Boolean result) {
                                 if(isExitGame){

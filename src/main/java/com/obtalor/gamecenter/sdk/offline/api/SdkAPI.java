@@ -349,8 +349,7 @@ public class SdkAPI {
 	}
 	
 	public static String getUid() {
-		String str = UserAPI.getUid();
-		return str;
+		return UserAPI.getUid();
 	}
 	
 	public static void setPlayerScore(int num) {
@@ -378,8 +377,7 @@ public class SdkAPI {
 	}
 	
 	public static String getChannelId() {
-		String str = Utils.getChannelId(getContext());
-		return str;
+		return Utils.getChannelId(getContext());
 	}
 
 	public static Context getContext() {
@@ -921,7 +919,7 @@ public class SdkAPI {
 		//没有PlatformWX类就不支持支付宝
 		try {
 			Class.forName("com.obtalor.PaymentSdkV2.model.PlatformWX");
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return false;
 		}
 	    return true;

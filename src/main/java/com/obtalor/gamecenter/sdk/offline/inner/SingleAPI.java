@@ -28,9 +28,9 @@ public class SingleAPI
   private static String mObjectName;
   private static String mMethodName;
 
-  private static void openUrlWithDialog(String paramString, HashMap<String, String> paramHashMap, Bundle paramBundle)
+  private static void openUrlWithDialog(String url, HashMap<String, String> params, Bundle bundle)
   {
-    openUrlWithDialog(paramString, paramHashMap, paramBundle, false, "", "");
+    openUrlWithDialog(url, params, bundle, false, "", "");
   }
 
   public static void openUrlWithDialog(final String url, final boolean isNeedExitButton, final GAction<Boolean> callback)
@@ -48,25 +48,24 @@ public class SingleAPI
   {
     final Intent intent = new Intent();
     if ((params != null) && (!params.isEmpty())) {
-      HashMap<String, String> map = params;
-      ArrayList<String> list = new ArrayList<String>();
-      ArrayList<String> list2 = new ArrayList<String>();
-      Iterator<String> itr = map.keySet().iterator();
+      ArrayList<String> keys = new ArrayList<String>();
+      ArrayList<String> values = new ArrayList<String>();
+      Iterator<String> itr = params.keySet().iterator();
       if (itr != null)
         while (itr.hasNext())
           try {
-            String str = itr.next();
-            String str2 = map.get(str);
-            if ((str != null) && (str2 != null)) {
-              list.add(str);
-              list2.add(str2);
+            String key = itr.next();
+            String value = params.get(key);
+            if ((key != null) && (value != null)) {
+              keys.add(key);
+              values.add(value);
             }
-          } catch (Exception localException) {
-            Log.e("debug", localException.toString());
+          } catch (Exception e) {
+            Log.e("debug", e.toString());
           }
-      if ((list.size() > 0) && (list2.size() > 0)) {
-        intent.putStringArrayListExtra("param_key", list);
-        intent.putStringArrayListExtra("param_values", list2);
+      if ((keys.size() > 0) && (values.size() > 0)) {
+        intent.putStringArrayListExtra("param_key", keys);
+        intent.putStringArrayListExtra("param_values", values);
       }
     }
     intent.putExtra("home_page_url", url);
@@ -93,25 +92,24 @@ public class SingleAPI
     mObjectName = ObjName;
     mMethodName = MethidName;
     if ((params != null) && (!params.isEmpty())) {
-      HashMap<String, String> map = params;
-      ArrayList<String> list = new ArrayList<String>();
-      ArrayList<String> list2 = new ArrayList<String>();
-      Iterator<String> itr = map.keySet().iterator();
+      ArrayList<String> keys = new ArrayList<String>();
+      ArrayList<String> values = new ArrayList<String>();
+      Iterator<String> itr = params.keySet().iterator();
       if (itr != null)
         while (itr.hasNext())
           try {
-            String str = itr.next();
-            String str2 = map.get(str);
-            if ((str != null) && (str2 != null)) {
-              list.add(str);
-              list2.add(str2);
+            String key = itr.next();
+            String value = params.get(key);
+            if ((key != null) && (value != null)) {
+              keys.add(key);
+              values.add(value);
             }
-          } catch (Exception localException) {
-            Log.e("debug", localException.toString());
+          } catch (Exception e) {
+            Log.e("debug", e.toString());
           }
-      if ((list.size() > 0) && (list2.size() > 0)) {
-        intent.putStringArrayListExtra("param_key", list);
-        intent.putStringArrayListExtra("param_values", list2);
+      if ((keys.size() > 0) && (values.size() > 0)) {
+        intent.putStringArrayListExtra("param_key", keys);
+        intent.putStringArrayListExtra("param_values", values);
       }
     }
     intent.putExtra("home_page_url", url);
@@ -132,25 +130,24 @@ public class SingleAPI
     mObjectName = ObjName;
     mMethodName = MethidName;
     if ((params != null) && (!params.isEmpty())) {
-      HashMap<String, String> map = params;
-      ArrayList<String> list = new ArrayList<String>();
-      ArrayList<String> list2 = new ArrayList<String>();
-      Iterator<String> itr = map.keySet().iterator();
+      ArrayList<String> keys = new ArrayList<String>();
+      ArrayList<String> values = new ArrayList<String>();
+      Iterator<String> itr = params.keySet().iterator();
       if (itr != null)
         while (itr.hasNext())
           try {
-            String str = itr.next();
-            String str2 = map.get(str);
-            if ((str != null) && (str2 != null)) {
-              list.add(str);
-              list2.add(str2);
+            String key = itr.next();
+            String value = params.get(key);
+            if ((key != null) && (value != null)) {
+              keys.add(key);
+              values.add(value);
             }
-          } catch (Exception localException) {
-            Log.e("debug", localException.toString());
+          } catch (Exception e) {
+            Log.e("debug", e.toString());
           }
-      if ((list.size() > 0) && (list2.size() > 0)) {
-        intent.putStringArrayListExtra("param_key", list);
-        intent.putStringArrayListExtra("param_values", list2);
+      if ((keys.size() > 0) && (values.size() > 0)) {
+        intent.putStringArrayListExtra("param_key", keys);
+        intent.putStringArrayListExtra("param_values", values);
       }
     }
     intent.putExtra("home_page_url", url);
@@ -176,25 +173,24 @@ public class SingleAPI
     mObjectName = ObjName;
     mMethodName = MethidName;
     if ((params != null) && (!params.isEmpty())) {
-      HashMap<String, String> map = params;
-      ArrayList<String> list = new ArrayList<String>();
-      ArrayList<String> list2 = new ArrayList<String>();
-      Iterator<String> itr = map.keySet().iterator();
+      ArrayList<String> keys = new ArrayList<String>();
+      ArrayList<String> values = new ArrayList<String>();
+      Iterator<String> itr = params.keySet().iterator();
       if (itr != null)
         while (itr.hasNext())
           try {
-            String str = itr.next();
-            String str2 = map.get(str);
-            if ((str != null) && (str2 != null)) {
-              list.add(str);
-              list2.add(str2);
+            String key = itr.next();
+            String value = params.get(key);
+            if ((key != null) && (value != null)) {
+              keys.add(key);
+              values.add(value);
             }
-          } catch (Exception localException) {
-            Log.e("debug", localException.toString());
+          } catch (Exception e) {
+            Log.e("debug", e.toString());
           }
-      if ((list.size() > 0) && (list2.size() > 0)) {
-        intent.putStringArrayListExtra("param_key", list);
-        intent.putStringArrayListExtra("param_values", list2);
+      if ((keys.size() > 0) && (values.size() > 0)) {
+        intent.putStringArrayListExtra("param_key", keys);
+        intent.putStringArrayListExtra("param_values", values);
       }
     }
     intent.putExtra("home_page_url", url);
@@ -273,9 +269,9 @@ public class SingleAPI
       }
       log("send msg to " + callbackName + " and message is " + values);
       UnityPlayer.UnitySendMessage("SDKLinkUI", callbackName, values);
-    } catch (Exception localException) {
-      log("send error " + localException.toString());
-      localException.printStackTrace();
+    } catch (Exception e) {
+      log("send error " + e.toString());
+      e.printStackTrace();
     }
   }
 
@@ -294,9 +290,9 @@ public class SingleAPI
       }
       log("send msg to " + objectName + " and message is " + values);
       UnityPlayer.UnitySendMessage(objectName, "OnResult", values);
-    } catch (Exception localException) {
-      log("send error " + localException.toString());
-      localException.printStackTrace();
+    } catch (Exception e) {
+      log("send error " + e.toString());
+      e.printStackTrace();
     }
   }
 
@@ -313,14 +309,14 @@ public class SingleAPI
       log("send msg to " + objName + " on method " + callbackName + " and message is " + values);
       UnityPlayer.UnitySendMessage(objName, callbackName, values);
       log("send finish ");
-    } catch (Exception localException) {
-      log("send error " + localException.toString());
-      localException.printStackTrace();
+    } catch (Exception e) {
+      log("send error " + e.toString());
+      e.printStackTrace();
     }
   }
 
-  private static void log(String paramString)
+  private static void log(String msg)
   {
-    Log.i("Unity", paramString);
+    Log.i("Unity", msg);
   }
 }

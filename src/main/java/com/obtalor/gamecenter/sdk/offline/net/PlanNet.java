@@ -322,33 +322,33 @@ public class PlanNet {
                         + "/shared_prefs/";
             }
             String tmpFileName = "archive_tmp.xml";
-            File localFile = new File(gkeyFile_dir, tmpFileName);
+            File tmpFile = new File(gkeyFile_dir, tmpFileName);
 
-            if (localFile.exists()) {
-                localFile.delete();
+            if (tmpFile.exists()) {
+                tmpFile.delete();
             }
 
             if (is_old == 1) {
                 GLog.i("CloudArchive is old");
                 //旧的在线存档返回下载链接
                 // 下载
-                SynFileDownloader localSynFileDownloader = new SynFileDownloader(
+                SynFileDownloader downloader = new SynFileDownloader(
                         tmpFileName, downloadUrl, gkeyFile_dir);
-                localSynFileDownloader.download();
+                downloader.download();
             } else {
                 GLog.i("CloudArchive is new");
                 //新的在线存档直接返回内容
                 JSONObject dataJson = json.getJSONObject("data");
                 String fileinfo = dataJson.optString("file_content", "");
                 dataJson.remove("file_content");
-                FileUtil.writeFile(localFile, fileinfo);
+                FileUtil.writeFile(tmpFile, fileinfo);
                 GLog.i(json.toString());
                 json.put("data", dataJson);
 
             }
 
 
-            if (localFile.exists()) {
+            if (tmpFile.exists()) {
                 json.put("path", gkeyFile_dir + tmpFileName);
                 res = json.toString();
             }

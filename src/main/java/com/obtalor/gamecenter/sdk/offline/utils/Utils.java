@@ -116,22 +116,22 @@ public class Utils {
 	 * @return 总内存（MB）
 	 */
 	public static long getTotalMemory(Context context) {
-		String str1 = "/proc/meminfo";
-		String str2;
-		String[] arrayOfString;
-		long initial_memory = 0;
+		String meminfoPath = "/proc/meminfo";
+		String firstLine;
+		String[] fields;
+		long totalKb = 0;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			str2 = localBufferedReader.readLine();// meminfo 第一行是总内存
-			arrayOfString = str2.split("\\s+");
-			initial_memory = Integer.valueOf(arrayOfString[1]).intValue();
-			localBufferedReader.close();
+			FileReader fileReader = new FileReader(meminfoPath);
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			firstLine = reader.readLine();// meminfo 第一行是总内存
+			fields = firstLine.split("\\s+");
+			totalKb = Integer.valueOf(fields[1]).intValue();
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return initial_memory / 1024;
+		return totalKb / 1024;
 	}
 
 	private static String chanid = "";
