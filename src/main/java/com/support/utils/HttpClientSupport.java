@@ -24,14 +24,14 @@ public class HttpClientSupport {
      * post请求，不关注返回数据
      */
     public static void post1(String url, JSONObject params) {
-        Support.post1(isSandboxModel(url), params);
+        Support.post1(toSandboxUrl(url), params);
     }
 
     /**
      * 同步post请求，获取返回数据
      */
     public static String post2(String url, JSONObject params) {
-        String reurl = isSandboxModel(url);
+        String reurl = toSandboxUrl(url);
         HttpClientUtil.writeToFile(reurl, params, "", true);
         String res = Support.post2(reurl, params);
         HttpClientUtil.writeToFile(reurl, params, res, false);
@@ -49,10 +49,10 @@ public class HttpClientSupport {
     /**
      * 同步post请求，获取返回数据
      */
-    public static String post3(String url, String checkKey, JSONObject params) {
-        String reurl = isSandboxModel(url);
+    public static String post3(String url, String filePath, JSONObject params) {
+        String reurl = toSandboxUrl(url);
         HttpClientUtil.writeToFile(reurl, params, "", true);
-        String res = Support.post3(reurl, checkKey, params);
+        String res = Support.post3(reurl, filePath, params);
         HttpClientUtil.writeToFile(reurl, params, res, false);
         return res;
     }
@@ -61,7 +61,7 @@ public class HttpClientSupport {
      * 同步post请求，获取返回数据
      */
     public static String post4(String url, JSONObject params) {
-        String reurl = isSandboxModel(url);
+        String reurl = toSandboxUrl(url);
         HttpClientUtil.writeToFile(reurl, params, "", true);
         String res = Support.post4(reurl, params);
         HttpClientUtil.writeToFile(reurl, params, res, false);
@@ -82,7 +82,7 @@ public class HttpClientSupport {
     /**
      * 切换测试模式
      */
-    private static String isSandboxModel(String url) {
+    private static String toSandboxUrl(String url) {
         String res = url;
         try {
             GLog.i("isSanbox=" + isSanbox);

@@ -240,7 +240,7 @@ public class PreventAddiction {
 		if (DayType == 0) {
 			try {
 				String holidaydata =
-				SharedPreferencesTimeManager.getPreventLastPlayDate();
+				SharedPreferencesTimeManager.getHolidayDates();
 				if (!holidaydata.contains(Utils.getdate())) {
 					
 					GLog.i("当前工作日");

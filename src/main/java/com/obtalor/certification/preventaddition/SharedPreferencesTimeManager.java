@@ -7,24 +7,24 @@ import com.obtalor.sdk.base.SDKConfig;
 
 public class SharedPreferencesTimeManager {
 
-    private static SharedPreferences getSharedPreventSp(){
+    private static SharedPreferences getHolidaySp(){
         SharedPreferences preferences = SDKConfig.getApp().getSharedPreferences(
                 "Holiday_file", Context.MODE_PRIVATE);
         return preferences;
     }
 
-    static String getPreventLastPlayDate(){
+    static String getHolidayDates(){
         try{
-            return getSharedPreventSp().getString("_HolidayDate", "2018-01-01");
+            return getHolidaySp().getString("_HolidayDate", "2018-01-01");
         }catch (Exception e){
             e.printStackTrace();
             return "";
         }
     }
 
-    public  static  void savePreventPlayedTime( String data){
+    public  static  void saveHolidayDates( String data){
         try {
-            getSharedPreventSp().edit().putString("_HolidayDate",data).apply();
+            getHolidaySp().edit().putString("_HolidayDate",data).apply();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -108,7 +108,7 @@ public class Utils {
                     if (status == 1) {
                         String datainfo = retObject.getString("data");
                         SharedPreferencesTimeManager
-                            .savePreventPlayedTime(datainfo);
+                            .saveHolidayDates(datainfo);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -5,13 +5,13 @@ import com.obtalor.gamecenter.sdk.offline.utils.Log;
 import com.obtalor.sdk.base.utils.ThreadPool;
 
 public class OnLinePropAPI {
-    private static PropNet matmUniverseNet;
+    private static PropNet mPropNet;
 
-    private static PropNet getatmUniverseNet() {
-        if (matmUniverseNet == null) {
-            matmUniverseNet = new PropNet();
+    private static PropNet getPropNet() {
+        if (mPropNet == null) {
+            mPropNet = new PropNet();
         }
-        return matmUniverseNet;
+        return mPropNet;
     }
 
     private interface Executor {
@@ -32,7 +32,7 @@ public class OnLinePropAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                return getatmUniverseNet().getPropNum(point_type);
+                return getPropNet().getPropNum(point_type);
             }
         }, callbackObjectName);
     }
@@ -42,7 +42,7 @@ public class OnLinePropAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                return getatmUniverseNet().buyProp(prop_id);
+                return getPropNet().buyProp(prop_id);
             }
         }, callbackObjectName);
     }
@@ -52,7 +52,7 @@ public class OnLinePropAPI {
         execute(new Executor() {
             @Override
             public String doLogic() {
-                return getatmUniverseNet().getPropList();
+                return getPropNet().getPropList();
             }
         }, callbackObjectName);
     }

@@ -40,7 +40,7 @@ public class UpdateTipsDialog extends Dialog {
 		tvMessage.setText(msg);
 	}
 
-	public static void isShowButton(boolean isshowbutton){
+	public static void setShowButton(boolean isshowbutton){
 		button_startgame.setVisibility(isshowbutton?View.VISIBLE:View.GONE);
 	}
 

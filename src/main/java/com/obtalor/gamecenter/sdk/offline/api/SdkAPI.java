@@ -253,20 +253,20 @@ public class SdkAPI {
 	}
 
 	// ---------------------asyncUploadArchiveFile-------------------------------------------
-	public static void uploadGameArchiveFileT(String gameName, int isOpenBuy, String callback) {
-		CloudArchiveManager.uploadGameArchiveFileT(gameName, isOpenBuy, callback);
+	public static void uploadGameArchiveFileT(String gameName, int vipLevel, String callback) {
+		CloudArchiveManager.uploadGameArchiveFileT(gameName, vipLevel, callback);
 	}
 
 	public static void downloadGameArchiveFileT(String gameName, String callback) {
 		CloudArchiveManager.downloadGameArchiveFileT(gameName, callback);
 	}
 
-	public static void notifyGameArchiveFileT(String isOpenBuy, String callback) {
-		CloudArchiveManager.notifyGameArchiveFileT(isOpenBuy, callback);
+	public static void notifyGameArchiveFileT(String key, String callback) {
+		CloudArchiveManager.notifyGameArchiveFileT(key, callback);
 	}
 
-	public static void getArchiveStatusT(int isOpenBuy, String callback) {
-		CloudArchiveManager.getArchiveStatusT(isOpenBuy, callback);
+	public static void getArchiveStatusT(int type, String callback) {
+		CloudArchiveManager.getArchiveStatusT(type, callback);
 	}
 
 	public static String getGameArchivePath() {

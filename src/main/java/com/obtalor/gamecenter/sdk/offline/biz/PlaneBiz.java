@@ -194,12 +194,12 @@ public class PlaneBiz {
         return getNet().getZhengBaiSai(keyRole);
     }
 
-    public void addGameClickLog(int type, int index) {
-        getNet().addGameClickLog(type, index);
+    public void addGameClickLog(int id, int type) {
+        getNet().addGameClickLog(id, type);
     }
 
-    public void addGameClickLog1(String type, int index) {
-        getNet().addGameClickLog(type, index);
+    public void addGameClickLog1(String id, int type) {
+        getNet().addGameClickLog(id, type);
     }
 
     public String addScore(String score, String type) {

@@ -209,7 +209,7 @@ public class GameUpdateUtil {
 						if(Sysgetter.isWifiNet(context)){
 							GLog.i("w1w1w1w1");
 							UpdateTipsDialog.setDialogMsg("当前游戏正在更新，更新后将获得更好的游戏体验！");
-							UpdateTipsDialog.isShowButton(false);
+							UpdateTipsDialog.setShowButton(false);
 							startDownload();
 						}else{
 							show3GPage();
@@ -270,7 +270,7 @@ public class GameUpdateUtil {
 			public void onResult(Boolean data) {
 				if(data){
 					UpdateTipsDialog.setDialogMsg("当前游戏正在更新，更新后将获得更好的游戏体验！");
-					UpdateTipsDialog.isShowButton(false);
+					UpdateTipsDialog.setShowButton(false);
 					startDownload();
 				}else{
 					if(isForceUpdate()){

@@ -45,7 +45,7 @@ public class BaseDialog extends Dialog{
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		calc();
 		
-		getHomeWatcher();
+		startHomeWatcher();
 	}
 	
 	protected boolean canDismissAfterHome(){
@@ -56,7 +56,7 @@ public class BaseDialog extends Dialog{
 	 protected DisplayMetrics dm=null;
 	 
 	 // Dismisses the dialog when the Home key is pressed
-	 private void getHomeWatcher(){
+	 private void startHomeWatcher(){
 		 try {
 			mHomeWatcher = new HomeWatcher(context);
 			mHomeWatcher.setOnHomePressedListener(new HomeWatcher.OnHomePressedListener() {

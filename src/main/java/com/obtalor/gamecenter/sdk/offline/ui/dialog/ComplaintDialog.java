@@ -274,17 +274,17 @@ public class ComplaintDialog extends BaseDialog {
 
         ivConfirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String xmString = tvLine_2.getText().toString().trim();
-                if (TextUtils.isEmpty(xmString))
+                String feedbackText = tvLine_2.getText().toString().trim();
+                if (TextUtils.isEmpty(feedbackText))
                     return;
                 ivConfirm.setEnabled(false);//点击后按钮不可点击，防止重复数据上传
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String uploadusename = PlaneBiz.getInstance().uploadComplaintinfo(xmString);
+                        String reply = PlaneBiz.getInstance().uploadComplaintinfo(feedbackText);
                         mHandler.sendEmptyMessage(CONFIRM_TYPE);
                         try {
-                            JSONObject retJson = new JSONObject(uploadusename);
+                            JSONObject retJson = new JSONObject(reply);
 
                             Log.i("SdkAPI", "retJson=" + retJson);
                             int status = retJson.optInt("status", 0);
