@@ -104,7 +104,7 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
             @Override
             public void onPermissionGranted(int requestCode) {
                 GLog.i("onPermissionGranted requestCode="+requestCode);
-                showLogoActivity1();
+                showBeginLogo();
             }
 
         });
@@ -124,11 +124,11 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
             checkReqPermission();
         }else{
             GLog.i("未配置了请求权限");
-            showLogoActivity1();
+            showBeginLogo();
         }
     }
 
-    private void showLogoActivity1() {
+    private void showBeginLogo() {
         LogoConfig.getIntance().loadConfigFile("joy_logo.chg", this.mActivity);
         LogoManager.initLogos();
         if (LogoManager.getInstance().getLogoMap().containsKey("begin_logo")) {
@@ -156,6 +156,6 @@ public class SplashActivity extends Activity implements ActivityCompat.OnRequest
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         GLog.i("onRequestPermissionsResult arg0=" + requestCode+",arg1="+permissions.toString());
-        showLogoActivity1();
+        showBeginLogo();
     }
 }

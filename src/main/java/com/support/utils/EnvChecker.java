@@ -53,11 +53,11 @@ public class EnvChecker {
 
             Class.forName("com.obtalor.sdk.base.utils.CheckRoot");
 
-            String isRoot = CheckRoot.isDeviceRooted();
-            GLog.i("checkEnv doCheckLogic: " + isRoot);
-            if (!TextUtils.isEmpty(isRoot)) {
+            String suPath = CheckRoot.findSuPath();
+            GLog.i("checkEnv doCheckLogic: " + suPath);
+            if (!TextUtils.isEmpty(suPath)) {
                 if (null != callback) {
-                    callback.onResult(isRoot);
+                    callback.onResult(suPath);
                 }
 
                 uploadInfo();

@@ -104,7 +104,7 @@ public class PreventAddicationImpl implements IPreventAddition{
 						@Override
 						public void onResult(Boolean value) {
 							// 重登
-							checkLogin1(act, isrealname, age, plat, retry);
+							requestLoginCheck(act, isrealname, age, plat, retry);
 						}
 					});
 				}else{
@@ -137,11 +137,11 @@ public class PreventAddicationImpl implements IPreventAddition{
 				}
 			}
 		};
-		checkLogin1(act, isrealname, age, plat, cb);
+		requestLoginCheck(act, isrealname, age, plat, cb);
 	}
 	
 	
-	public void checkLogin1(final Activity act,final boolean isrealname,final int age,final String plat,final GAction<String> call){
+	public void requestLoginCheck(final Activity act,final boolean isrealname,final int age,final String plat,final GAction<String> call){
 		ThreadPool.getThreadPool().execute(new Runnable() {
 			public void run() {
 				String ret = "";
@@ -186,7 +186,7 @@ public class PreventAddicationImpl implements IPreventAddition{
 						public void onResult(Boolean value) {
 							if(value){
 								// 重试
-								checkPay1(act, isrealname, age, plat, price,retry);
+								requestPayCheck(act, isrealname, age, plat, price,retry);
 							}else{
 								callback.onResult(false, "");
 							}
@@ -227,10 +227,10 @@ public class PreventAddicationImpl implements IPreventAddition{
 				}
 			}
 		};
-		checkPay1(act, isrealname, age, plat, price, cb);
+		requestPayCheck(act, isrealname, age, plat, price, cb);
 	}
 	
-	public void checkPay1(final Activity act,final boolean isrealname,final int age,final String plat,final float price,final GAction<String> call){
+	public void requestPayCheck(final Activity act,final boolean isrealname,final int age,final String plat,final float price,final GAction<String> call){
 		ThreadPool.getThreadPool().execute(new Runnable() {
 			public void run() {
 				String ret = "";

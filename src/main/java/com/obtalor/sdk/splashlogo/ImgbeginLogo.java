@@ -147,12 +147,12 @@ public class ImgbeginLogo extends AbsLogo {
                     @Override
                     public void onResult(Boolean data) {
                         if (data) {
-                            parseServerParams1(dataJson, paramJson);
+                            applyServerParams(dataJson, paramJson);
                         }
                     }
                 });
             } else {
-                parseServerParams1(dataJson, paramJson);
+                applyServerParams(dataJson, paramJson);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -160,9 +160,9 @@ public class ImgbeginLogo extends AbsLogo {
         }
     }
 
-    private void parseServerParams1(JSONObject dataJson, JSONObject paramJson) {
+    private void applyServerParams(JSONObject dataJson, JSONObject paramJson) {
         try {
-            GLog.i("parseServerParams1");
+            GLog.i("applyServerParams");
             if (paramJson != null) {
                 boolean isBalck = paramJson.optInt("black", 0) == 1;
                 String reason = paramJson.optString("blackReason", "你的当前账号异常，请联系客服");

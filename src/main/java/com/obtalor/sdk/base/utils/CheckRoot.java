@@ -9,7 +9,7 @@ public class CheckRoot {
     private static final String[] SU_PATHS = {"/system/bin/su", "/system/xbin/su", "/sbin/su",
             "/system/sd/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/data/local/su", "/su/bin/su"};
 
-    public static String isDeviceRooted() {
+    public static String findSuPath() {
         for (String path : SU_PATHS) {
             if (new File(path).exists()) {
                 return path;

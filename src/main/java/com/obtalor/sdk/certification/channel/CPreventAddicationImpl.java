@@ -55,7 +55,7 @@ public class CPreventAddicationImpl implements IPreventAddition {
                         @Override
                         public void onResult(Boolean value) {
                             if (value) {
-                                checkPay1(act, isrealname, age,plat,price,retry);
+                                requestPayCheck(act, isrealname, age,plat,price,retry);
                             } else {
                                 callback.onResult(false,"");
                             }
@@ -90,10 +90,10 @@ public class CPreventAddicationImpl implements IPreventAddition {
                 }
             }
         };
-        checkPay1(act, isrealname, age,plat,price,cb);
+        requestPayCheck(act, isrealname, age,plat,price,cb);
     }
 
-    public void checkPay1(final Activity act, final boolean isrealname, final int age,final String plat,final float price,final GAction<String> call) {
+    public void requestPayCheck(final Activity act, final boolean isrealname, final int age,final String plat,final float price,final GAction<String> call) {
 
         ThreadPool.getThreadPool().execute(new Runnable() {
             @Override

@@ -135,7 +135,7 @@ public class CRealNameImpl implements IRealName {
                     TipsDialog.show("提 示", "网络异常，请稍后重试[-90003]", "重试", false, new GAction<Boolean>() {
                         @Override
                         public void onResult(Boolean value) {
-                            checkLogin1(act, isrealname, age,plat,ext,retry);
+                            requestLoginCheck(act, isrealname, age,plat,ext,retry);
                         }
                     });
                 } else {
@@ -165,10 +165,10 @@ public class CRealNameImpl implements IRealName {
                 }
             }
         };
-        checkLogin1(act, isrealname, age,plat,ext,cb);
+        requestLoginCheck(act, isrealname, age,plat,ext,cb);
     }
 
-    public void checkLogin1(final Activity act, final boolean isrealname, final int age,final String plat,final String ext,final GAction<String> call) {
+    public void requestLoginCheck(final Activity act, final boolean isrealname, final int age,final String plat,final String ext,final GAction<String> call) {
 
         ThreadPool.getThreadPool().execute(new Runnable() {
             @Override
