@@ -138,13 +138,13 @@ public class PreventAddictionDialogV2 extends Dialog {
 		LayoutInflater inflate = getLayoutInflater();
 		View v = inflate.inflate(R.layout.ltpay_layout_tips, null);
 
-		TextView ivTitle = (TextView)v.findViewById(R.id.ltprevent_title);
+		TextView tvTitle = (TextView)v.findViewById(R.id.ltprevent_title);
 		GLog.i("R.id.ltprevent_title="+R.id.ltprevent_title);
 		GLog.i("R.id.ltprevent_title="+ Utils.getId(getContext(),"ltprevent_title"));
-		if(ivTitle != null){
+		if(tvTitle != null){
 
 		}else {
-			GLog.i("ivTitle is null");
+			GLog.i("tvTitle is null");
 
 		}
 		if(showTitle != null){
@@ -152,12 +152,12 @@ public class PreventAddictionDialogV2 extends Dialog {
 		}else {
 			GLog.i("showTitle is null");
 		}
-		ivTitle.setText(showTitle);
+		tvTitle.setText(showTitle);
 
 
-		TextView ivWebMessage = (TextView)v.findViewById(R.id.ltprevent_content);
-		ivWebMessage.setText(showText);
-		ivWebMessage.setLineSpacing(2, 1);
+		TextView tvMessage = (TextView)v.findViewById(R.id.ltprevent_content);
+		tvMessage.setText(showText);
+		tvMessage.setLineSpacing(2, 1);
 
 		/* 确认按钮 */
 		btnConfirm = (Button)v.findViewById(R.id.ltprevent_commit);

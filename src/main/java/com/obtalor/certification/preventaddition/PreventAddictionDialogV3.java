@@ -80,16 +80,16 @@ public class PreventAddictionDialogV3 extends Dialog{
 
 	private void  initView(){
 		View root = getLayoutInflater().inflate(R.layout.ltpay_layout_tips, null);
-		TextView ivTitle = (TextView) root.findViewById(R.id.ltprevent_title);
+		TextView tvTitle = (TextView) root.findViewById(R.id.ltprevent_title);
 		GLog.i("R.id.ltprevent_title=" + R.id.ltprevent_title);
 		GLog.i("R.id.ltprevent_title=" + Utils.getId(getContext(), "ltprevent_title"));
-		if(ivTitle == null){
-			GLog.i("ivTitle is null");
+		if(tvTitle == null){
+			GLog.i("tvTitle is null");
 		}
 		if(showTitle == null){
 			GLog.i("showTitle is null");
 		}
-		ivTitle.setText(showTitle);
+		tvTitle.setText(showTitle);
 		TextView tvLine_1 = (TextView) root.findViewById(R.id.ltprevent_content);
 		tvLine_1.setText(showText);
 		tvLine_1.setLineSpacing(2.0f,1.0f);

@@ -17,11 +17,11 @@ public class CLoginDialog extends Dialog {
 
 	private GAction<Boolean> listener = null;
 	private ImageView button_close = null;
-	private Button button_startgame = null;
+	private Button button_confirm = null;
 	private String mTitle = "";
 	private String mTipMessage = "";
 	private String mBtnMessage = "";
-	private boolean mCloseClose = false;
+	private boolean mCanClose = false;
 
 	public CLoginDialog(Context context, String title, String message, String buttonMessage, boolean canClose, GAction<Boolean> listener) {
 		super(context, android.R.style.Theme_Panel);
@@ -33,7 +33,7 @@ public class CLoginDialog extends Dialog {
 		mTitle = title;
 		mTipMessage = message;
 		mBtnMessage = buttonMessage;
-		mCloseClose = canClose;
+		mCanClose = canClose;
 	}
 
 	@Override
@@ -57,19 +57,19 @@ public class CLoginDialog extends Dialog {
 		tvMessage.setText(mTipMessage);
 
 		button_close = (ImageView) root.findViewById(Utils.getId(getContext(),"tips_colse"));
-		button_startgame = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
+		button_confirm = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
 
 		TextView tvTitle = (TextView) root.findViewById(Utils.getId(getContext(),"tips_title"));
 		tvTitle.setText(mTitle);
-		button_startgame.setText(mBtnMessage);
+		button_confirm.setText(mBtnMessage);
 
-		button_close.setVisibility(mCloseClose ? View.VISIBLE : View.GONE);
+		button_close.setVisibility(mCanClose ? View.VISIBLE : View.GONE);
 		setContentView(root);
 	}
 
 	private void setFunction() {
 
-		button_startgame.setOnClickListener(new View.OnClickListener() {
+		button_confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (listener != null)
 					listener.onResult(true);

@@ -18,18 +18,18 @@ import com.obtalor.sdk.inf.GAction;
 public class CommontipsDialog extends Dialog {
 	private GAction<Boolean> listener = null;
 	private ImageView button_close = null;
-	private Button button_startgame = null;
+	private Button button_confirm = null;
 	private String mTitle = "";
 	private String mTipMessage = "";
 	private String mBtnMessage = "";
-	private boolean mCloseClose = false;
+	private boolean mCanClose = false;
 	public CommontipsDialog(Context context, String title, String message, String buttonMessage, boolean canClose, GAction<Boolean> listener) {
 		super(context, android.R.style.Theme_Panel);
 		this.listener = listener;
 		mTitle = title;
 		mTipMessage = message;
 		mBtnMessage = buttonMessage;
-		mCloseClose = canClose;
+		mCanClose = canClose;
 	}
 	@Override
 	public void show() {
@@ -44,15 +44,15 @@ public class CommontipsDialog extends Dialog {
 		TextView tvMessage = (TextView) root.findViewById(Utils.getId(getContext(), "tips_body"));
 		tvMessage.setText(mTipMessage);
 		button_close = (ImageView) root.findViewById(Utils.getId(getContext(), "tips_colse"));
-		button_startgame = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
+		button_confirm = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
 		TextView tvTitle = (TextView) root.findViewById(Utils.getId(getContext(), "tips_title"));
 		tvTitle.setText(mTitle);
-		button_startgame.setText(mBtnMessage);
-		button_close.setVisibility(mCloseClose ? View.VISIBLE : View.GONE);
+		button_confirm.setText(mBtnMessage);
+		button_close.setVisibility(mCanClose ? View.VISIBLE : View.GONE);
 		setContentView(root);
 	}
 	private void setFunction() {
-		button_startgame.setOnClickListener(new View.OnClickListener() {
+		button_confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dismiss();
 				if (listener != null)

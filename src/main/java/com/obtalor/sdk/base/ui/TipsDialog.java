@@ -23,11 +23,11 @@ public class TipsDialog extends Dialog {
 
 	private GAction<Boolean> listener = null;
 	private ImageView button_close = null;
-	private Button button_startgame = null;
+	private Button button_confirm = null;
 	private String mTitle = "";
 	private String mTipMessage = "";
 	private String mBtnMessage = "";
-	private boolean mCloseClose = false;
+	private boolean mCanClose = false;
 
 	private int endtime = 4;
 	private static final int MSG_REG_TIME = 3;
@@ -39,7 +39,7 @@ public class TipsDialog extends Dialog {
 		mTitle = title;
 		mTipMessage = message;
 		mBtnMessage = buttonMessage;
-		mCloseClose = canClose;
+		mCanClose = canClose;
 	}
 
 	@Override
@@ -56,18 +56,18 @@ public class TipsDialog extends Dialog {
 		TextView tvMessage = (TextView) root.findViewById(Utils.getId(getContext(),"tips_body"));
 		tvMessage.setText(mTipMessage);
 		button_close = (ImageView) root.findViewById(Utils.getId(getContext(),"tips_colse"));
-		button_startgame = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
+		button_confirm = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
 		TextView tvTitle = (TextView) root.findViewById(Utils.getId(getContext(),"tips_title"));
 		tvTitle.setText(mTitle);
 
-		button_startgame.setText(mBtnMessage);
-		button_close.setVisibility(mCloseClose ? View.VISIBLE : View.GONE);
+		button_confirm.setText(mBtnMessage);
+		button_close.setVisibility(mCanClose ? View.VISIBLE : View.GONE);
 		setContentView(root);
 	}
 
 	private void setFunction() {
 		updacerticationTime();
-		button_startgame.setOnClickListener(new View.OnClickListener() {
+		button_confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dismiss();
 				if (listener != null)
@@ -114,18 +114,18 @@ public class TipsDialog extends Dialog {
 			switch (msg.what) {
 				case MSG_REG_TIME:
 					if (endtime == 0) {
-						button_startgame.setText(mBtnMessage);
-						button_startgame.setEnabled(true);
-						button_startgame.setTextColor(Color.parseColor("#4DD793"));
+						button_confirm.setText(mBtnMessage);
+						button_confirm.setEnabled(true);
+						button_confirm.setTextColor(Color.parseColor("#4DD793"));
 					} else {
-						button_startgame.setText("重试" + "(" + endtime + "秒)");
-						button_startgame.setTextColor(Color.GRAY);
-						button_startgame.setEnabled(false);
+						button_confirm.setText("重试" + "(" + endtime + "秒)");
+						button_confirm.setTextColor(Color.GRAY);
+						button_confirm.setEnabled(false);
 					}
 					break;
 				case MSG_SMS_BUTTON_ENABLE_CHANGED:
 					GLog.i("msg.what=" + msg.what);
-					button_startgame.setEnabled(false);
+					button_confirm.setEnabled(false);
 					break;
 				default:;
 			}

@@ -17,11 +17,11 @@ public class UpdateTipsDialog extends Dialog {
 
 	private GAction<Boolean> listener = null;
 	private ImageView button_close = null;
-	private static Button button_startgame = null;
+	private static Button button_confirm = null;
 	private String mTitle = "";
 	private String mTipMessage = "";
 	private String mBtnMessage = "";
-	private boolean mCloseClose = false;
+	private boolean mCanClose = false;
 
 	public UpdateTipsDialog(Context context, String title, String message, String buttonMessage, boolean canClose, GAction<Boolean> listener) {
 		super(context, android.R.style.Theme_Panel);
@@ -33,7 +33,7 @@ public class UpdateTipsDialog extends Dialog {
 		mTitle = title;
 		mTipMessage = message;
 		mBtnMessage = buttonMessage;
-		mCloseClose = canClose;
+		mCanClose = canClose;
 	}
 	private static TextView tvMessage;
 	public static void setDialogMsg(String msg){
@@ -41,7 +41,7 @@ public class UpdateTipsDialog extends Dialog {
 	}
 
 	public static void setShowButton(boolean isshowbutton){
-		button_startgame.setVisibility(isshowbutton?View.VISIBLE:View.GONE);
+		button_confirm.setVisibility(isshowbutton?View.VISIBLE:View.GONE);
 	}
 
 	@Override
@@ -58,16 +58,16 @@ public class UpdateTipsDialog extends Dialog {
 		 tvMessage = (TextView) root.findViewById(Utils.getId(getContext(),"tips_body"));
 		tvMessage.setText(mTipMessage);
 		button_close = (ImageView) root.findViewById(Utils.getId(getContext(),"tips_colse"));
-		button_startgame = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
+		button_confirm = (Button) root.findViewById(Utils.getId(getContext(),"tips_button"));
 		TextView tvTitle = (TextView) root.findViewById(Utils.getId(getContext(),"tips_title"));
 		tvTitle.setText(mTitle);
-		button_startgame.setText(mBtnMessage);
-		button_close.setVisibility(mCloseClose ? View.VISIBLE : View.GONE);
+		button_confirm.setText(mBtnMessage);
+		button_close.setVisibility(mCanClose ? View.VISIBLE : View.GONE);
 		setContentView(root);
 	}
 
 	private void setFunction() {
-		button_startgame.setOnClickListener(new View.OnClickListener() {
+		button_confirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (listener != null)
 					listener.onResult(true);

@@ -49,8 +49,8 @@ public class ComplaintDialog extends BaseDialog {
     private ImageView ivClose = null;
 
     //输入框
-    private EditText tvLine_2 = null;
-    private EditText tvLine_3 = null;
+    private EditText etFeedback = null;
+    private EditText etIdCard = null;
 
     //结果回调
     private CheckCodeListener listener = null;
@@ -130,17 +130,17 @@ public class ComplaintDialog extends BaseDialog {
         ivClose.setImageDrawable(util.getDrawable(draw_close_btn, scale));
 
         /** 弹窗标题头内容布局 **/
-        TextView ivTitle = new TextView(mContext);
+        TextView tvTitle = new TextView(mContext);
         RelativeLayout.LayoutParams tvTitleParams = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         tvTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tvTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         tvTitleParams.setMargins(0, getWidth(20), 0, getWidth(20));
-        ivTitle.setLayoutParams(tvTitleParams);
-        ivTitle.setText("反    馈");
-        ivTitle.setTextSize(16);
-        ivTitle.getPaint().setFakeBoldText(true);
-        ivTitle.setTextColor(Color.parseColor("#f57553"));
+        tvTitle.setLayoutParams(tvTitleParams);
+        tvTitle.setText("反    馈");
+        tvTitle.setTextSize(16);
+        tvTitle.getPaint().setFakeBoldText(true);
+        tvTitle.setTextColor(Color.parseColor("#f57553"));
 
         /** 主页面布局 **/
         RelativeLayout rlContent = new RelativeLayout(mContext);
@@ -174,31 +174,31 @@ public class ComplaintDialog extends BaseDialog {
         tvLine_1.setLineSpacing(2.0f, 1.0f);
 
         /** 反馈内容输入框 **/
-        tvLine_2 = new EditText(mContext);
-        tvLine_2.setTextSize(15);
-        tvLine_2.setId(11);
-        tvLine_2.setHint("反馈建议内容                                                          ");
-        tvLine_2.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
-        tvLine_2.setHintTextColor(Color.GRAY);
-        tvLine_2.setBackgroundDrawable(util.getDrawable(draw_mail_shur, scale * 1.2f));
-        tvLine_2.setPadding(getWidth(15), getWidth(15), getWidth(15),
+        etFeedback = new EditText(mContext);
+        etFeedback.setTextSize(15);
+        etFeedback.setId(11);
+        etFeedback.setHint("反馈建议内容                                                          ");
+        etFeedback.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
+        etFeedback.setHintTextColor(Color.GRAY);
+        etFeedback.setBackgroundDrawable(util.getDrawable(draw_mail_shur, scale * 1.2f));
+        etFeedback.setPadding(getWidth(15), getWidth(15), getWidth(15),
                 getWidth(15));
-        tvLine_2.setTextColor(Color.GRAY);
+        etFeedback.setTextColor(Color.GRAY);
 
         TextView tvUnderLine_2 = new TextView(mContext);
         tvUnderLine_2.setTextSize(11);
 
         /** 身份证号输入框 **/
-        tvLine_3 = new EditText(mContext);
-        tvLine_3.setTextSize(11);
-        tvLine_3.setId(12);
-        tvLine_3.setPadding(getWidth(15), getWidth(15), getWidth(35),
+        etIdCard = new EditText(mContext);
+        etIdCard.setTextSize(11);
+        etIdCard.setId(12);
+        etIdCard.setPadding(getWidth(15), getWidth(15), getWidth(35),
                 getWidth(15));
-        tvLine_3.setHint("请输入身份证号");
-        tvLine_3.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
-        tvLine_3.setHintTextColor(Color.GRAY);
-        tvLine_3.setBackgroundDrawable(util.getDrawable(draw_mail_shur, scale));
-        tvLine_3.setTextColor(Color.GRAY);
+        etIdCard.setHint("请输入身份证号");
+        etIdCard.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
+        etIdCard.setHintTextColor(Color.GRAY);
+        etIdCard.setBackgroundDrawable(util.getDrawable(draw_mail_shur, scale));
+        etIdCard.setTextColor(Color.GRAY);
 
         /** 底部按钮布局 **/
         LinearLayout llLine_3_1 = new LinearLayout(mContext);
@@ -235,7 +235,7 @@ public class ComplaintDialog extends BaseDialog {
         if (buttonNum == 2)
             rlTitle.addView(ivClose);//标题栏添加关闭按钮
 
-        rlTitle.addView(ivTitle);//标题栏添加标题头
+        rlTitle.addView(tvTitle);//标题栏添加标题头
 
         llConfirm.addView(ivConfirm);//确定按钮布局
         llLine_3_1.addView(llConfirm);//最后一行加入确定按钮
@@ -243,7 +243,7 @@ public class ComplaintDialog extends BaseDialog {
         layout.addView(rlTitle);//标题栏
 
         layout.addView(rlContent);//主内容栏
-        llLine_1.addView(tvLine_2);
+        llLine_1.addView(etFeedback);
         rlContent.addView(llLine_1);
         rlContent.addView(llLine_3_1);
 
@@ -274,7 +274,7 @@ public class ComplaintDialog extends BaseDialog {
 
         ivConfirm.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String feedbackText = tvLine_2.getText().toString().trim();
+                String feedbackText = etFeedback.getText().toString().trim();
                 if (TextUtils.isEmpty(feedbackText))
                     return;
                 ivConfirm.setEnabled(false);//点击后按钮不可点击，防止重复数据上传

@@ -94,19 +94,19 @@ public class LowMoneyTipsDialog extends  BaseDialog {
     ivClose.setImageDrawable(util.getDrawable(draw_close_btn, scale));
 
     // 提示
-    TextView ivTitle = new TextView(mContext);
+    TextView tvTitle = new TextView(mContext);
     RelativeLayout.LayoutParams tvTitleParams = new RelativeLayout.LayoutParams(
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     tvTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
     tvTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
     tvTitleParams.setMargins(0, getWidth(20), 0, getWidth(20));
 
-    ivTitle.setLayoutParams(tvTitleParams);
-    ivTitle.setText("提   示");
-    ivTitle.setTextSize(15);
+    tvTitle.setLayoutParams(tvTitleParams);
+    tvTitle.setText("提   示");
+    tvTitle.setTextSize(15);
     //加粗
-    ivTitle.getPaint().setFakeBoldText(true);
-    ivTitle.setTextColor(Color.BLACK);
+    tvTitle.getPaint().setFakeBoldText(true);
+    tvTitle.setTextColor(Color.BLACK);
 
 
 
@@ -186,7 +186,7 @@ public class LowMoneyTipsDialog extends  BaseDialog {
       }
 
 
-    rl_title.addView(ivTitle);
+    rl_title.addView(tvTitle);
 
       llConfirm.addView(ivConfirm);
 

@@ -94,18 +94,18 @@ public class NewTksSupporDialog extends BaseDialog {
 		ivClose.setLayoutParams(ivCloseParams);
 		ivClose.setImageDrawable(this.util.getDrawable(draw_close_btn,scale ));
 
-		TextView ivTitle = new TextView(mContext);
+		TextView tvTitle = new TextView(mContext);
 		RelativeLayout.LayoutParams tvTitleParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		tvTitleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		tvTitleParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		tvTitleParams.setMargins(0, getWidth(20), 0, getWidth(20));
-		ivTitle.setLayoutParams(tvTitleParams);
-		ivTitle.setText("感谢支持");
-		ivTitle.setTextSize(16);
-		ivTitle.getPaint().setFakeBoldText(true);
-		ivTitle.setTextColor(Color.parseColor("#f57553"));
+		tvTitle.setLayoutParams(tvTitleParams);
+		tvTitle.setText("感谢支持");
+		tvTitle.setTextSize(16);
+		tvTitle.getPaint().setFakeBoldText(true);
+		tvTitle.setTextColor(Color.parseColor("#f57553"));
 
 		// Content部分
 		RelativeLayout rlContent = new RelativeLayout(mContext);
@@ -183,7 +183,7 @@ public class NewTksSupporDialog extends BaseDialog {
 				.getDrawable(draw_cancel_btn,scale * 1.1f));
 
 		rlTitle.addView(ivClose);
-		rlTitle.addView(ivTitle);
+		rlTitle.addView(tvTitle);
 
 		llConfirm.addView(ivConfirm);
 		llConfirm.addView(tvLine_4);
