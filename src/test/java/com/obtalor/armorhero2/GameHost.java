@@ -220,6 +220,16 @@ public class GameHost {
         idle();
     }
 
+    /** Another app's screen comes over the top activity (a tapped ad opens its page): that activity pauses, as on a device. */
+    public void cover() throws InterruptedException {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get() == activity() && paused.add(c)) {
+                c.pause();
+            }
+        }
+        idle();
+    }
+
     /** Lets ms of game time pass while the main looper and the background work run. */
     public void waitMs(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 100) {

@@ -7,6 +7,9 @@ import com.games.gp.sdks.ad.channel.HWNativeActivity;
 import com.obtalor.armorhero2.GameHost;
 import com.obtalor.sdk.core.GGameActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 
-    /** The game sends no revert: the dialog still opens, shows the ad's image and closes with the close button. */
+    /** The game sends no revert: the dialog still opens, shows the ad's image and closes with the close button, or when another screen covers it. */
     @Test
     public void nativeAdDialogShowsTheAdAndClosesOnTheCloseButton() throws Exception {
         GameHost host = AdApiTest.game(true, false);
@@ -35,5 +38,16 @@ public class NativeAdTest {
         assertEquals("onLoadSuccess {\"code\":1,\"msg\":\"\",\"revert\":{}}\n"
                 + "onPlaySuccess {\"code\":1,\"msg\":\"\",\"revert\":{}}\n"
                 + "onClose {\"code\":1,\"msg\":\"1\",\"revert\":{}}\n", sent.toString());
+
+        // shown again, the player taps the ad and its page opens over the dialog: the dialog closes and says so
+        int before = host.unity().size();
+        host.call(AdApiTest.API, "showAd", ad);
+        host.cover();
+        assertEquals(GGameActivity.class, host.activity().getClass());
+        List<String> after = new ArrayList<String>();
+        for (String[] m : host.unity().subList(before, host.unity().size())) {
+            after.add(m[0] + " " + m[1]);
+        }
+        assertTrue(after.toString(), after.contains("AdAPIV2 onClose"));
     }
 }

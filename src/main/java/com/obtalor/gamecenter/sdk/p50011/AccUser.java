@@ -2,7 +2,6 @@ package com.obtalor.gamecenter.sdk.p50011;
 
 import android.text.TextUtils;
 
-import com.obtalor.gamecenter.sdk.p50011.acc.AccMgr;
 import com.obtalor.gamecenter.sdk.p50011.guest.AccGuestLoginData;
 import com.obtalor.sdk.base.GLog;
 
@@ -117,16 +116,6 @@ public class AccUser {
             user.time = json.optLong("time",0);
             user.ip = json.optString("ip","");
             user.isNewReg = json.optInt("_real_reg_",0) == 1;
-            /*
-            账号登录成功回调
-             */
-            try {
-                AccMgr.getInstance().onLoginSuccess(user);
-            }
-            catch (Exception ex)
-            {
-                ex.printStackTrace();
-            }
             return user;
         } catch (Exception e) {
             e.printStackTrace();

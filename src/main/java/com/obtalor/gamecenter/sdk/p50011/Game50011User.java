@@ -18,6 +18,16 @@ public class Game50011User implements IGameUser {
     public UserData doLogin() {
         AccUser aUser = GameAPI.waitForUserLogin();
         if (aUser != null) {
+            /*
+            账号登录成功回调
+             */
+            try {
+                AccMgr.getInstance().onLoginSuccess(aUser);
+            }
+            catch (Exception ex)
+            {
+                ex.printStackTrace();
+            }
             UserData user = new UserData();
             user.nickname = aUser.nickname;
             user.token = aUser.token;

@@ -180,7 +180,8 @@ public class HWNativeActivity extends Activity{
     protected void onPause() {
         super.onPause();
         GLog.i("HWNativeActivity onPause");
-        if(mContext!=null){
+        if(mContext!=null && !isFinishing()){
+            HUAWEIADBid.sendCloseEvent(biddingItem);
             finish();
         }
     }
