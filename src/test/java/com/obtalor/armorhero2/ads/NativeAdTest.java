@@ -7,7 +7,7 @@ import com.games.gp.sdks.ad.channel.HWNativeActivity;
 import com.obtalor.armorhero2.GameHost;
 import com.obtalor.sdk.core.GGameActivity;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,14 +40,11 @@ public class NativeAdTest {
                 + "onClose {\"code\":1,\"msg\":\"1\",\"revert\":{}}\n", sent.toString());
 
         // shown again, the player taps the ad and its page opens over the dialog: the dialog closes and says so
-        int before = host.unity().size();
+        int before = AdApiTest.results(host).size();
         host.call(AdApiTest.API, "showAd", ad);
         host.cover();
         assertEquals(GGameActivity.class, host.activity().getClass());
-        List<String> after = new ArrayList<String>();
-        for (String[] m : host.unity().subList(before, host.unity().size())) {
-            after.add(m[0] + " " + m[1]);
-        }
-        assertTrue(after.toString(), after.contains("AdAPIV2 onClose"));
+        List<String> results = AdApiTest.results(host);
+        assertEquals(Arrays.asList("onPlaySuccess ", "onClose "), results.subList(before, results.size()));
     }
 }
